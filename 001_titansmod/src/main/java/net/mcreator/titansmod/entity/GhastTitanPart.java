@@ -1,0 +1,11 @@
+package net.mcreator.titansmod.entity;
+
+/**
+ * Binds the shared TitanPart base to GhastTitanEntity as its parent.
+ */
+public final class GhastTitanPart extends TitanPart<GhastTitanEntity> {
+
+	public GhastTitanPart(GhastTitanEntity parent, String name, float damage) {
+		super(parent, name, damage);
+	}
+}

@@ -1,0 +1,10 @@
+package net.mcreator.titansmod.entity;
+
+public final class SkeletonTitanPart extends TitanPart<SkeletonTitanEntity> {
+    /**
+     * Binds the part to SkeletonTitanEntity; all state is kept by TitanPart.
+     */
+    public SkeletonTitanPart(SkeletonTitanEntity parent, String name, float damage) {
+        super(parent, name, damage);
+    }
+}

@@ -1,0 +1,10 @@
+package net.mcreator.titansmod.entity;
+
+public final class SpiderTitanPart extends TitanPart<SpiderTitanEntity> {
+    /**
+     * Binds the part to SpiderTitanEntity; all state is kept by TitanPart.
+     */
+    public SpiderTitanPart(SpiderTitanEntity parent, String name, float damage) {
+        super(parent, name, damage);
+    }
+}
