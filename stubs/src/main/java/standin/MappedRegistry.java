@@ -75,7 +75,7 @@ public class MappedRegistry<T> implements Registry<T>, IForgeRegistry<T> {
 		T value = byId.get(valueKey.m_135782_());
 		if (value == null)
 			throw new IllegalStateException("Missing key in " + key.m_135782_() + ": " + valueKey.m_135782_());
-		return new Holder.Reference<>(value);
+		return new Holder.Reference<>(valueKey, value);
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.registries.RegisterEvent;
 
 /**
@@ -65,6 +66,7 @@ public final class ModLoader {
 	/** Loads every mod on the class path, with the client side too when client is set. */
 	public static void loadMods(Path gameDir, boolean client) throws Exception {
 		ClassLoader loader = ModLoader.class.getClassLoader();
+		Vanilla.bootstrap();
 		List<Scanned> scanned = new ArrayList<>();
 		Enumeration<URL> tomls = loader.getResources("META-INF/mods.toml");
 		while (tomls.hasMoreElements())
@@ -91,6 +93,7 @@ public final class ModLoader {
 		}
 		for (MappedRegistry<?> registry : GameRegistries.inLoadOrder())
 			postToMods(new RegisterEvent(registry));
+		postToMods(new EntityAttributeCreationEvent());
 		for (ModConfig config : ModLoadingContext.get().getConfigs())
 			config.getSpec().load(gameDir.resolve("config").resolve(config.getFileName()));
 		dispatch(new FMLCommonSetupEvent());

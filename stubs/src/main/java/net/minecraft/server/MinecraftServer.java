@@ -4,6 +4,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.Executor;
 
+import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -15,6 +16,7 @@ public class MinecraftServer implements Executor {
 	/** How many tasks one pause between ticks runs at most, in place of the game's time budget. */
 	private static final int TASKS_PER_PAUSE = 100_000;
 	private final Deque<TickTask> pendingRunnables = new ArrayDeque<>();
+	private final PlayerList playerList = new PlayerList();
 	private int tickCount;
 	private int blockingCount;
 	private boolean stopped;
@@ -22,6 +24,11 @@ public class MinecraftServer implements Executor {
 	/** getTickCount */
 	public int m_129921_() {
 		return tickCount;
+	}
+
+	/** getPlayerList */
+	public PlayerList m_6846_() {
+		return playerList;
 	}
 
 	/** tell: queues a task for the next pause between ticks. */

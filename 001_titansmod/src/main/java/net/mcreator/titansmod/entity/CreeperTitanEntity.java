@@ -154,7 +154,7 @@ public class CreeperTitanEntity extends Monster {
         this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal(this, Player.class, true, false));
         // Matches on the displayed name, so any living entity whose name contains "Titan" is
         // targeted, renamed ones included, but never this one.
-        this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal(this, LivingEntity.class, 10, false, false, entity -> {
+        this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 10, false, false, entity -> {
             if (entity == this)
                 return false;
             String name = entity.m_7755_().getString();
@@ -455,6 +455,39 @@ public class CreeperTitanEntity extends Monster {
             return false;
         }
         if (TitanCombatOwnership.isOwnAttack(this, damagesource)) {
+            return false;
+        }
+        Level world = this.m_9236_();
+
+        // Summoning happens before the damage-type checks below. A hit that is then rejected can
+        // still bring 1 or 2 Creepers.
+        if (Math.random() < 0.4) {
+            if (!world.f_46443_) {
+                LivingEntity target = this.m_5448_();
+                if (target != null) {
+                    Random random = new Random();
+                    int numberOfCreepers = 1 + random.nextInt(2);
+                    for (int i = 0; i < numberOfCreepers; i++) {
+                        // Creepers appear within ±20 of the target horizontally, at the target's
+                        // Y.
+                        double spawnX = target.m_20185_() + (Math.random() * 40 - 20);
+                        double spawnZ = target.m_20189_() + (Math.random() * 40 - 20);
+                        if (world instanceof ServerLevel serverLevel) {
+                            EntityType.f_20558_.m_262496_(serverLevel, BlockPos.m_274561_(spawnX, target.m_20186_(), spawnZ), MobSpawnType.MOB_SUMMONED);
+                        }
+                    }
+                }
+            }
+        }
+        // These damage types are refused outright. Returning false skips the parent damage
+        // handling.
+        if (damagesource.m_276093_(DamageTypes.f_268450_)) {
+            return false;
+        }
+        if (damagesource.m_276093_(DamageTypes.f_268565_) || damagesource.m_276093_(DamageTypes.f_268448_)) {
+            return false;
+        }
+        if (damagesource.m_276093_(DamageTypes.f_268468_) || damagesource.m_276093_(DamageTypes.f_268631_) || damagesource.m_276093_(DamageTypes.f_268546_) || damagesource.m_276093_(DamageTypes.f_268434_)) {
             return false;
         }
         return super.m_6469_(damagesource, amount);

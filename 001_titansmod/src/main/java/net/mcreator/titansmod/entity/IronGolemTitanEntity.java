@@ -143,7 +143,7 @@ public class IronGolemTitanEntity extends PathfinderMob {
 		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
 		// Picks any other living entity whose name contains "Titan", including custom names.
 		// HurtByTargetGoal at priority 1 takes precedence.
-		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, LivingEntity.class, 100, false, false, target -> {
+		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 100, false, false, target -> {
 			boolean isTitan = target.m_7755_().getString().contains("Titan");
 			boolean isSelf = target == this;
 			
@@ -366,6 +366,8 @@ public class IronGolemTitanEntity extends PathfinderMob {
 
 	@Override
 	public boolean m_6469_(DamageSource damagesource, float amount) {
+		// All damage is refused while a shatter is active.
+		if (this.isGroundShatterActive) return false;
 		// Blocks damage from the titan's own attacks and damage of type f_268671_.
 		if (TitanCombatOwnership.isOwnAttack(this, damagesource)) {
 			return false;
@@ -373,6 +375,8 @@ public class IronGolemTitanEntity extends PathfinderMob {
 		if (damagesource.m_276093_(DamageTypes.f_268671_)) {
 			return false;
 		}
+		// This damage type is refused in every phase too.
+		if (damagesource.m_276093_(DamageTypes.f_268450_)) return false;
 
 		return super.m_6469_(damagesource, amount);
 	}

@@ -132,7 +132,7 @@ public abstract class PlayerTitanPartsMixin extends LivingEntity {
 
     @ModifyVariable(method = "attack", at = @At("HEAD"), argsOnly = true)
     private Entity titansmod$attackMorphPartParent(Entity target) {
-        if (target instanceof MorphTitanPart part && part.m_6087_() && part.getParent() != this && part.m_9236_() == m_9236_())
+        if (target instanceof MorphTitanPart part && part.m_6087_() && part.getParent() != (Object) this && part.m_9236_() == m_9236_())
             return part.getParent();
         return target;
     }

@@ -38,17 +38,46 @@ import net.minecraftforge.registries.ForgeRegistries;
  * spiders and Titan-named entities, and targets other Titan-named entities.
  */
 public class SpiderTitanEntity extends Monster {
+	private final SpiderTitanPart[] titanParts;
+
 	public SpiderTitanEntity(PlayMessages.SpawnEntity packet, Level world) {
 		this(TitansmodModEntities.SPIDER_TITAN.get(), world);
 	}
 
 	public SpiderTitanEntity(EntityType<SpiderTitanEntity> type, Level world) {
 		super(type, world);
+		this.titanParts = TitanHitboxLayouts.create(SpiderTitanPart[]::new, (name, damage) -> new SpiderTitanPart(this, name, damage), TitanHitboxLayouts.SPIDER);
+		// Reserves one id for this entity and one per part in a single step, so the parts follow
+		// its id.
+		m_20234_(f_19843_.getAndAdd(this.titanParts.length + 1) + 1);
 		m_274367_(0.6f);
 		f_21364_ = 0;
 		m_21557_(false);
 		m_21530_();
 		this.m_6210_();
+	}
+
+	@Override
+	public void m_20234_(int id) {
+		super.m_20234_(id);
+		TitanHitboxLayouts.assignIds(this.titanParts, id);
+	}
+
+	@Override
+	public boolean isMultipartEntity() {
+		return true;
+	}
+
+	@Override
+	public SpiderTitanPart[] getParts() {
+		// titanParts is still null while the superclass constructor runs.
+		return this.titanParts == null ? new SpiderTitanPart[0] : this.titanParts;
+	}
+
+	@Override
+	public void m_8119_() {
+		super.m_8119_();
+		TitanHitboxLayouts.update(this, this.titanParts, TitanHitboxLayouts.SPIDER);
 	}
 	
 	@Override

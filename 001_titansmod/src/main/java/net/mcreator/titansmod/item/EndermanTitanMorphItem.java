@@ -1,0 +1,28 @@
+package net.mcreator.titansmod.item;
+
+import net.mcreator.titansmod.procedures.EndermanTitanMorphRightclickedProcedure;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.level.Level;
+
+/**
+ * Single-stack epic item. Using it runs EndermanTitanMorphRightclickedProcedure for the player, but
+ * only when m_5776_ is false.
+ */
+public class EndermanTitanMorphItem extends Item {
+	public EndermanTitanMorphItem() {
+		super(new Item.Properties().m_41487_(1).m_41497_(Rarity.EPIC));
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
+		ItemStack itemstack = entity.m_21120_(hand);
+		if (!world.m_5776_())
+			EndermanTitanMorphRightclickedProcedure.execute(entity);
+		return InteractionResultHolder.m_19092_(itemstack, world.m_5776_());
+	}
+}

@@ -1,0 +1,11 @@
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+/** Stand-in for the game's API: CreeperModel. */
+public class CreeperModel<T extends Entity> {
+
+	public CreeperModel(ModelPart p0) {
+	}
+}

@@ -1,0 +1,11 @@
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.animal.IronGolem;
+
+/** Stand-in for the game's API: IronGolemModel. */
+public class IronGolemModel<T extends IronGolem> {
+
+	public IronGolemModel(ModelPart p0) {
+	}
+}

@@ -1,0 +1,11 @@
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+/** Stand-in for the game's API: WitchModel. */
+public class WitchModel<T extends Entity> {
+
+	public WitchModel(ModelPart p0) {
+	}
+}

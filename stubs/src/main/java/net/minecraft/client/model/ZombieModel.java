@@ -1,0 +1,11 @@
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.monster.Zombie;
+
+/** Stand-in for the game's API: ZombieModel. */
+public class ZombieModel<T extends Zombie> {
+
+	public ZombieModel(ModelPart p0) {
+	}
+}

@@ -1,0 +1,5 @@
+package net.minecraft.client.renderer;
+
+/** Stand-in for the game's API: ItemInHandRenderer. */
+public class ItemInHandRenderer {
+}

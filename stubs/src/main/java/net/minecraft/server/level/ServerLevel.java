@@ -1,0 +1,123 @@
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
+
+import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
+import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.raid.Raids;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.entity.PartEntity;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import standin.Stats;
+
+/** Stand-in for the game's API: the server's level. Ticks its entities and raids, keeps the parts of multipart entities by id. */
+public class ServerLevel extends Level implements ServerLevelAccessor {
+	private final MinecraftServer server;
+	private final List<ServerPlayer> players = new ArrayList<>();
+	/** dragonParts: Forge keeps every multipart entity's parts here */
+	private final Int2ObjectMap<PartEntity<?>> f_143247_ = new Int2ObjectOpenHashMap<>();
+	private final Raids raids = new Raids(this);
+
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, RegistryAccess registryAccess) {
+		super(dimension, registryAccess, false);
+		this.server = server;
+	}
+
+	@Override
+	public MinecraftServer m_7654_() {
+		return server;
+	}
+
+	/** players */
+	@Override
+	public List<ServerPlayer> m_6907_() {
+		return players;
+	}
+
+	/** getRaids */
+	public Raids m_8905_() {
+		return raids;
+	}
+
+	/** addFreshEntity: the Forge join event, which can cancel it, then the entity and its parts join. */
+	@Override
+	public boolean m_7967_(Entity entity) {
+		if (entity.m_213877_() || entitiesById.containsKey(entity.m_19879_()))
+			return false;
+		if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false)))
+			return false;
+		entitiesById.put(entity.m_19879_(), entity);
+		if (entity instanceof ServerPlayer player)
+			players.add(player);
+		if (entity.isMultipartEntity())
+			for (PartEntity<?> part : entity.getParts())
+				f_143247_.put(part.m_19879_(), part);
+		entity.onAddedToWorld();
+		return true;
+	}
+
+	@Override
+	protected void onEntityRemoved(Entity entity) {
+		if (entity instanceof ServerPlayer player)
+			players.remove(player);
+		if (entity.isMultipartEntity())
+			for (PartEntity<?> part : entity.getParts())
+				f_143247_.remove(part.m_19879_());
+		super.onEntityRemoved(entity);
+	}
+
+	/** Forge: an entity, or else a part, by id. */
+	public Entity getEntityOrPart(int id) {
+		Entity entity = this.m_6815_(id);
+		return entity != null ? entity : f_143247_.get(id);
+	}
+
+	@Override
+	public Collection<PartEntity<?>> getPartEntities() {
+		return f_143247_.values();
+	}
+
+	/** getEntity */
+	public Entity m_8791_(UUID uuid) {
+		for (Entity entity : entitiesById.values())
+			if (entity.m_20148_().equals(uuid))
+				return entity;
+		return null;
+	}
+
+	/** sendParticles: to every player; the host counts them. */
+	public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		Stats.particles(this, String.valueOf(particle.m_6012_()), Math.max(count, 1));
+		return players.size();
+	}
+
+	/** sendParticles: to one player. */
+	public <T extends ParticleOptions> boolean m_8624_(ServerPlayer player, T particle, boolean force, double x, double y, double z, int count, double dx, double dy, double dz,
+			double speed) {
+		Stats.particles(this, String.valueOf(particle.m_6012_()), Math.max(count, 1));
+		return true;
+	}
+
+	/** Host-only: one tick of the level: its time, raids and every entity. */
+	public void tick() {
+		gameTime++;
+		raids.m_37951_();
+		for (Entity entity : this.entities()) {
+			if (entity.m_213877_())
+				continue;
+			entity.m_146867_();
+			entity.f_19797_++;
+			entity.m_8119_();
+		}
+	}
+}

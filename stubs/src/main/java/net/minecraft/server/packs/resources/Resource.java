@@ -1,0 +1,5 @@
+package net.minecraft.server.packs.resources;
+
+/** Stand-in for the game's API: Resource. */
+public class Resource {
+}

@@ -1,0 +1,12 @@
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+/** Stand-in for the game's API: a villager or trader. */
+public abstract class AbstractVillager extends PathfinderMob {
+	protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) {
+		super(type, level);
+	}
+}

@@ -1,0 +1,35 @@
+package net.minecraft.world.entity.raid;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+
+/** Stand-in for the game's API: the raids of a level. */
+public class Raids {
+	private final ServerLevel level;
+	private final List<Raid> raids = new ArrayList<>();
+
+	public Raids(ServerLevel level) {
+		this.level = level;
+	}
+
+	/** Host-only: a raid on the place, as bad omen starts one. */
+	public Raid createRaid(BlockPos center) {
+		Raid raid = new Raid(raids.size() + 1, level, center);
+		raids.add(raid);
+		return raid;
+	}
+
+	public List<Raid> all() {
+		return raids;
+	}
+
+	/** tick */
+	public void m_37951_() {
+		for (Raid raid : raids)
+			raid.m_37811_();
+		raids.removeIf(Raid::m_37746_);
+	}
+}

@@ -1,0 +1,9 @@
+package net.minecraft.world.item;
+
+/** Stand-in for the game's API: HoeItem. */
+public class HoeItem extends DiggerItem {
+
+	public HoeItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
+		super(attackDamage, attackSpeed, tier, properties);
+	}
+}

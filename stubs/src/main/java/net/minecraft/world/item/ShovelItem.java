@@ -1,0 +1,9 @@
+package net.minecraft.world.item;
+
+/** Stand-in for the game's API: ShovelItem. */
+public class ShovelItem extends DiggerItem {
+
+	public ShovelItem(Tier tier, float attackDamage, float attackSpeed, Item.Properties properties) {
+		super(attackDamage, attackSpeed, tier, properties);
+	}
+}

@@ -1,0 +1,22 @@
+package net.minecraft.world.phys;
+
+/** Stand-in for the game's API: what a ray or projectile hit. */
+public abstract class HitResult {
+	protected final Vec3 location;
+
+	protected HitResult(Vec3 location) {
+		this.location = location;
+	}
+
+	/** getType */
+	public abstract Type m_6662_();
+
+	/** getLocation */
+	public Vec3 m_82450_() {
+		return location;
+	}
+
+	public enum Type {
+		MISS, BLOCK, ENTITY
+	}
+}
