@@ -11,7 +11,8 @@ import java.util.TreeMap;
 import java.util.function.Function;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -22,14 +23,22 @@ public final class Host {
 	private static Host instance;
 	private static PrintStream out = System.out;
 	private final Path gameDir;
-	private final MinecraftServer server;
+	private final GameServer server;
 	private final Console console = new Console();
+	private final java.util.Map<ServerPlayer, GameClient> clients = new java.util.LinkedHashMap<>();
+	/** The client whose code is running, or null on the server. */
+	static GameClient runningClient;
 
 	private Host(Path gameDir) throws Exception {
 		this.gameDir = gameDir;
 		ModLoader.loadMods(gameDir, true);
-		server = new MinecraftServer();
+		server = new GameServer();
 		MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+		new ServerCommands(server).register(console);
+		Network.connectClients(player -> {
+			GameClient client = clients.get(player);
+			return client == null ? null : client::run;
+		}, () -> runningClient == null ? null : runningClient.serverPlayer());
 		console.register("help", "help", (args, o) -> console.help(o));
 		console.register("mods", "mods", (args, o) -> printMods(o));
 		console.register("tick", "tick N", (args, o) -> {
@@ -37,10 +46,11 @@ public final class Host {
 			for (int i = 0; i < ticks; i++) {
 				server.tickServer();
 				server.runAllTasks();
+				for (GameClient client : new java.util.ArrayList<>(clients.values()))
+					client.tick();
 			}
 			o.println("Ticked " + ticks + " (server tick " + server.m_129921_() + ")");
 		});
-		console.register("list", "list", (args, o) -> o.println("0 entities"));
 	}
 
 	public static Host get() {
@@ -52,7 +62,7 @@ public final class Host {
 		return out;
 	}
 
-	public MinecraftServer server() {
+	public GameServer server() {
 		return server;
 	}
 
@@ -79,7 +89,7 @@ public final class Host {
 				break;
 			out = System.out;
 			System.out.println("> " + line.trim());
-			host.console.run(line, System.out);
+			host.run(line, System.out);
 			System.out.flush();
 		}
 		System.exit(0);
@@ -93,12 +103,55 @@ public final class Host {
 			PrintStream capture = new PrintStream(buffer, true, StandardCharsets.UTF_8);
 			out = capture;
 			try {
-				host.console.run(line, capture);
+				host.run(line, capture);
 			} finally {
 				out = System.out;
 			}
 			return buffer.toString(StandardCharsets.UTF_8);
 		};
+	}
+
+	/** A console command, then the server's queued tasks, as in the pause before the next tick; then what was heard and seen. */
+	private synchronized void run(String line, PrintStream o) {
+		console.run(line, o);
+		server.runAllTasks();
+		Stats.flush(o);
+	}
+
+	/** Hands a packet of the server's to the player's client, as its connection does. */
+	@SuppressWarnings("unchecked")
+	public void deliverToClient(ServerPlayer player, Packet<?> packet) {
+		GameClient client = clients.get(player);
+		if (client != null)
+			((Packet<net.minecraft.network.protocol.game.ClientGamePacketListener>) packet).m_5797_(client);
+	}
+
+	/** The client of a player: made when the player joins, before the server sends it anything. */
+	public GameClient connect(ServerPlayer player) {
+		GameClient client = new GameClient(player, server.overworld().m_9598_());
+		clients.put(player, client);
+		if (clients.size() == 1)
+			net.minecraft.client.Minecraft.makeCurrent(client.minecraft());
+		return client;
+	}
+
+	/** The player's client stays when the server makes the player again on respawn. */
+	public void reconnect(ServerPlayer old, ServerPlayer player) {
+		GameClient client = clients.remove(old);
+		if (client != null) {
+			client.reconnect(player);
+			clients.put(player, client);
+		}
+	}
+
+	/** The player's client, or null. */
+	public GameClient client(ServerPlayer player) {
+		return clients.get(player);
+	}
+
+	/** The client leaves: it is forgotten once its player has left. */
+	public void disconnect(ServerPlayer player) {
+		clients.remove(player);
 	}
 
 	private void printMods(PrintStream o) {

@@ -10,17 +10,33 @@ import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.phys.HitResult;
 
-/** Stand-in for the game's API: Minecraft. */
+/**
+ * Stand-in for the game's API: a client. The stand-in runs one for each player; getInstance gives the
+ * one whose code is running, which is the first player's when no other is.
+ */
 public class Minecraft {
+	private static Minecraft instance = new Minecraft();
+
+	/** Host-only: makes this the client whose code is running, and returns the one before. */
+	public static Minecraft makeCurrent(Minecraft client) {
+		Minecraft previous = instance;
+		instance = client;
+		return previous;
+	}
+
+	/** Runs the task on the client's main thread, which is the running code's here. */
+	public void execute(Runnable task) {
+		task.run();
+	}
 
 	/** getEntityModels [outside] */
 	public EntityModelSet m_167973_() {
 		return null;
 	}
 
-	/** getInstance [outside] */
+	/** getInstance */
 	public static Minecraft m_91087_() {
-		return null;
+		return instance;
 	}
 
 	/** getResourceManager [outside] */

@@ -18,6 +18,12 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.entity.PartEntity;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
+import net.minecraft.network.syncher.SynchedEntityData;
+import standin.MoveEntityPacket;
+import standin.RemoveEntityPacket;
 import standin.Stats;
 
 /** Stand-in for the game's API: the server's level. Ticks its entities and raids, keeps the parts of multipart entities by id. */
@@ -63,7 +69,42 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 			for (PartEntity<?> part : entity.getParts())
 				f_143247_.put(part.m_19879_(), part);
 		entity.onAddedToWorld();
+		this.startTracking(entity);
 		return true;
+	}
+
+	/** As the game's entity tracker: every player's client is sent the new entity, and a new player's client every entity. */
+	private void startTracking(Entity entity) {
+		for (ServerPlayer player : new ArrayList<>(players)) {
+			send(player, entity.m_5654_());
+			if (player != entity)
+				MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, entity));
+		}
+		if (entity instanceof ServerPlayer player) {
+			for (Entity other : this.entities()) {
+				if (other != player) {
+					send(player, other.m_5654_());
+					MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
+				}
+			}
+		}
+	}
+
+	private static void send(ServerPlayer player, Packet<?> packet) {
+		if (player.f_8906_ != null)
+			player.f_8906_.m_9829_(packet);
+	}
+
+	/** As the game's entity tracker after a tick: each entity's moves and changed synched values go to every player's client. */
+	private void broadcastChanges() {
+		for (Entity entity : this.entities()) {
+			List<SynchedEntityData.DataValue<?>> dirty = entity.m_20088_().m_135378_();
+			for (ServerPlayer player : new ArrayList<>(players)) {
+				send(player, MoveEntityPacket.of(entity));
+				if (dirty != null)
+					send(player, new ClientboundSetEntityDataPacket(entity.m_19879_(), dirty));
+			}
+		}
 	}
 
 	@Override
@@ -74,6 +115,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 			for (PartEntity<?> part : entity.getParts())
 				f_143247_.remove(part.m_19879_());
 		super.onEntityRemoved(entity);
+		for (ServerPlayer player : new ArrayList<>(players))
+			send(player, new RemoveEntityPacket(entity.m_19879_()));
 	}
 
 	/** Forge: an entity, or else a part, by id. */
@@ -119,5 +162,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 			entity.f_19797_++;
 			entity.m_8119_();
 		}
+		this.broadcastChanges();
 	}
 }

@@ -435,6 +435,11 @@ public abstract class LivingEntity extends Entity {
 	/** dropAllDeathLoot */
 	protected void m_6668_(DamageSource source) {
 		this.m_7472_(source, 0, this.lastHurtByPlayerTime > 0);
+		this.m_5907_();
+	}
+
+	/** dropEquipment */
+	protected void m_5907_() {
 	}
 
 	/** dropCustomDeathLoot */

@@ -12,6 +12,12 @@ public class BlockItem extends Item {
 		block.setItem(this);
 	}
 
+	/** getDescriptionId: the block's */
+	@Override
+	public String m_5524_() {
+		return super.m_5524_().replaceFirst("^item\\.", "block.");
+	}
+
 	/** getBlock */
 	public Block m_40614_() {
 		return block;

@@ -194,6 +194,20 @@ public abstract class Player extends LivingEntity {
 		this.m_6674_(InteractionHand.MAIN_HAND);
 	}
 
+	/** dropEquipment: everything in the inventory falls where the player died. */
+	@Override
+	protected void m_5907_() {
+		for (int i = 0; i < inventory.m_6643_(); i++) {
+			ItemStack stack = inventory.m_8020_(i);
+			if (!stack.m_41619_()) {
+				net.minecraft.world.entity.item.ItemEntity drop = new net.minecraft.world.entity.item.ItemEntity(this.m_9236_(), this.m_20185_(), this.m_20188_() - 0.3D, this.m_20189_(), stack);
+				drop.m_32010_(40);
+				this.m_9236_().m_7967_(drop);
+				inventory.m_6836_(i, ItemStack.f_41583_);
+			}
+		}
+	}
+
 	/** Forge canReach: within the entity reach of the eyes, plus the padding. */
 	public boolean canReach(Entity entity, double padding) {
 		double reach = this.m_21133_(ForgeMod.ENTITY_REACH.get());
