@@ -16,7 +16,16 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.entity.PartEntity;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** Host-only: the console commands that act on the server. */
@@ -37,6 +46,95 @@ final class ServerCommands {
 		console.register("hurt", "hurt NAME|ID AMOUNT [ATTACKER_ID]  (an entity or a part)", this::hurt);
 		console.register("kill", "kill NAME|ID", this::kill);
 		console.register("raid", "raid X Y Z  (a raid starts on the place)", this::raid);
+		console.register("select", "select NAME SLOT  (hotbar slot 0 to 8)", this::select);
+		console.register("use", "use NAME  (uses the held item: on the entity or block looked at within reach, else in the air)", this::use);
+		console.register("attack", "attack NAME ID  (hits the entity or part with the held item, if within reach)", this::attack);
+		console.register("attributes", "attributes NAME|ID  (attribute values, with the held item's modifiers)", this::attributes);
+		console.register("respawn", "respawn NAME", (args, out) -> out.println("Respawned " + describe(server.respawn(player(args[0])))));
+		console.register("tabs", "tabs  (each creative tab with its items)", (args, out) -> tabs(out));
+	}
+
+	private void select(String[] args, PrintStream out) {
+		ServerPlayer player = player(args[0]);
+		int slot = Integer.parseInt(args[1]);
+		if (slot < 0 || slot > 8)
+			throw new IllegalArgumentException("slot " + slot);
+		player.m_150109_().f_35977_ = slot;
+		out.println(player.getScoreboardName() + " holds " + player.m_21205_());
+	}
+
+	/** As the server handles a use: the entity looked at within reach, else the block, else the item in the air. */
+	private void use(String[] args, PrintStream out) {
+		ServerPlayer player = player(args[0]);
+		InteractionHand hand = InteractionHand.MAIN_HAND;
+		ItemStack stack = player.m_21120_(hand);
+		Item item = stack.m_41720_();
+		Entity looked = Reach.entityLookedAt(player);
+		if (looked != null) {
+			PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(player, hand, looked);
+			if (MinecraftForge.EVENT_BUS.post(event)) {
+				out.println(player.getScoreboardName() + "'s use on " + describe(looked) + " was canceled");
+				return;
+			}
+		}
+		BlockHitResult block = Reach.blockLookedAt(player);
+		if (looked == null && block != null) {
+			if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, block.m_82425_()))) {
+				out.println(player.getScoreboardName() + "'s use on the block was canceled");
+				return;
+			}
+			InteractionResult result = item.m_6225_(new UseOnContext(player, hand, block));
+			if (result != InteractionResult.PASS) {
+				out.println(player.getScoreboardName() + " used " + item + " on " + block.m_82425_() + ": " + result);
+				return;
+			}
+		}
+		if (stack.m_41619_()) {
+			out.println(player.getScoreboardName() + " has nothing in hand");
+			return;
+		}
+		if (player.m_36335_().m_41519_(stack.m_41720_())) {
+			out.println(stack.m_41720_() + " is cooling down for " + player.m_36335_().remaining(stack.m_41720_()) + " ticks");
+			return;
+		}
+		if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand))) {
+			out.println(player.getScoreboardName() + "'s use was canceled");
+			return;
+		}
+		InteractionResultHolder<ItemStack> result = stack.m_41682_(level(), player, hand);
+		if (result.m_19095_() != stack)
+			player.m_21008_(hand, result.m_19095_());
+		out.println(player.getScoreboardName() + " used " + item + ": " + result.m_19089_());
+	}
+
+	private void attack(String[] args, PrintStream out) {
+		ServerPlayer player = player(args[0]);
+		Entity target = entity(args[1]);
+		if (!player.canReach(target, 0.0D)) {
+			out.println(describe(target) + " is out of " + player.getScoreboardName() + "'s reach");
+			return;
+		}
+		LivingEntity living = target instanceof PartEntity<?> part && part.getParent() instanceof LivingEntity parent ? parent : target instanceof LivingEntity l ? l : null;
+		float before = living == null ? 0.0F : living.m_21223_();
+		player.m_5706_(target);
+		out.println(player.getScoreboardName() + " attacked " + describe(target) + (living == null ? "" : String.format(Locale.ROOT, " (%s lost %.2f)", living.m_19879_(), before - living.m_21223_())));
+	}
+
+	private void attributes(String[] args, PrintStream out) {
+		LivingEntity entity = (LivingEntity) entity(args[0]);
+		for (Attribute attribute : ForgeRegistries.ATTRIBUTES)
+			if (entity.m_21051_(attribute) != null)
+				out.println(String.format(Locale.ROOT, "  %s %.2f", ForgeRegistries.ATTRIBUTES.getKey(attribute), entity.m_21133_(attribute)));
+	}
+
+	private void tabs(PrintStream out) {
+		MappedRegistry<CreativeModeTab> tabs = GameRegistries.registry("creative_mode_tab");
+		tabs.entries().forEach((id, tab) -> {
+			StringBuilder items = new StringBuilder();
+			for (ItemStack stack : tab.m_260957_())
+				items.append(' ').append(ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
+			out.println(id + " \"" + tab.m_40786_().getString() + "\" (" + tab.m_260957_().size() + "):" + items);
+		});
 	}
 
 	private ServerLevel level() {

@@ -181,6 +181,11 @@ public abstract class LivingEntity extends Entity {
 		return this.m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
 	}
 
+	/** setItemInHand */
+	public void m_21008_(InteractionHand hand, ItemStack stack) {
+		this.m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+	}
+
 	/** getMainHandItem */
 	public ItemStack m_21205_() {
 		return this.m_21120_(InteractionHand.MAIN_HAND);
