@@ -43,6 +43,22 @@ class RegistriesTest {
 	}
 
 	@Test
+	void eachSpawnEggSpawnsItsTitanOnTheGroundLookedAt() {
+		Game.run("player Egg 0 0 600");
+		Matcher eggs = Pattern.compile("(\\S*spawn_egg)\\b").matcher(Game.run("mods").split("\n")[2]);
+		int checked = 0;
+		while (eggs.find()) {
+			String egg = eggs.group(1);
+			String type = egg.replace("_spawn_egg", "").replaceFirst("^titan_(.*)$", "$1_titan");
+			Game.run("give Egg titansmod:" + egg, "tp Egg " + (checked * 300) + ".5 0 600.5 0 90");
+			String used = Game.run("use Egg", "list");
+			assertTrue(Pattern.compile("\\d+ titansmod:" + type + " at " + (checked * 300) + "\\.50 0\\.00 600\\.50").matcher(used).find(), egg + ":\n" + used);
+			checked++;
+		}
+		assertEquals(22, checked);
+	}
+
+	@Test
 	void everyItemCanBeGiven() {
 		String mods = Game.run("mods");
 		Game.run("player Alex 0 0 0");
