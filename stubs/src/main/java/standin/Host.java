@@ -35,6 +35,7 @@ public final class Host {
 		server = new GameServer();
 		MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
 		new ServerCommands(server).register(console);
+		new ClientCommands(this).register(console);
 		Network.connectClients(player -> {
 			GameClient client = clients.get(player);
 			return client == null ? null : client::run;
@@ -149,9 +150,11 @@ public final class Host {
 		return clients.get(player);
 	}
 
-	/** The client leaves: it is forgotten once its player has left. */
+	/** The client leaves: it is forgotten, and another client's code runs when none is named. */
 	public void disconnect(ServerPlayer player) {
-		clients.remove(player);
+		GameClient client = clients.remove(player);
+		if (client != null && net.minecraft.client.Minecraft.m_91087_() == client.minecraft())
+			net.minecraft.client.Minecraft.makeCurrent(clients.isEmpty() ? new net.minecraft.client.Minecraft() : clients.values().iterator().next().minecraft());
 	}
 
 	private void printMods(PrintStream o) {

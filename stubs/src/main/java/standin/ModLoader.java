@@ -21,6 +21,7 @@ import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -37,7 +38,7 @@ import net.minecraftforge.registries.RegisterEvent;
  * Host-only: loads mods as Forge does. Finds each class path root with a META-INF/mods.toml, reads
  * its classes' annotations without loading them, constructs the @Mod class with its mod bus,
  * registers the @Mod.EventBusSubscriber classes, fires the registry events, loads the configs and
- * posts the setup events.
+ * posts the setup events, with the client's model layer and renderer registration before its setup.
  */
 public final class ModLoader {
 	/** A mod found on the class path. */
@@ -97,8 +98,11 @@ public final class ModLoader {
 		for (ModConfig config : ModLoadingContext.get().getConfigs())
 			config.getSpec().load(gameDir.resolve("config").resolve(config.getFileName()));
 		dispatch(new FMLCommonSetupEvent());
-		if (client)
+		if (client) {
+			postToMods(new EntityRenderersEvent.RegisterLayerDefinitions());
+			postToMods(new EntityRenderersEvent.RegisterRenderers());
 			dispatch(new FMLClientSetupEvent());
+		}
 	}
 
 	private static void dispatch(ParallelDispatchEvent event) {

@@ -2,15 +2,21 @@ package com.mojang.math;
 
 import org.joml.Quaternionf;
 
-/** Stand-in for the game's API: Axis. */
+/** Stand-in for the game's API: Axis, a rotation about one axis. */
+@FunctionalInterface
 public interface Axis {
 	/** ZP */
-	public static final Axis f_252403_ = null;
+	Axis f_252403_ = radians -> new Quaternionf().rotationZ(radians);
 	/** YP */
-	public static final Axis f_252436_ = null;
+	Axis f_252436_ = radians -> new Quaternionf().rotationY(radians);
 	/** XP */
-	public static final Axis f_252529_ = null;
+	Axis f_252529_ = radians -> new Quaternionf().rotationX(radians);
 
-	/** rotationDegrees [outside] */
-	Quaternionf m_252977_(float p0);
+	/** rotation */
+	Quaternionf rotation(float radians);
+
+	/** rotationDegrees */
+	default Quaternionf m_252977_(float degrees) {
+		return rotation(degrees * ((float) Math.PI / 180.0F));
+	}
 }

@@ -1,5 +1,8 @@
 package net.minecraft.client;
 
+import java.util.Optional;
+
+import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -7,6 +10,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.phys.HitResult;
 
@@ -16,6 +20,14 @@ import net.minecraft.world.phys.HitResult;
  */
 public class Minecraft {
 	private static Minecraft instance = new Minecraft();
+	private final Window window = new Window();
+	private final EntityModelSet entityModels = new EntityModelSet();
+	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(this);
+	private final ItemRenderer itemRenderer = new ItemRenderer();
+	private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+	/** The resources: the files under assets/ on the class path. */
+	private final ResourceManager resourceManager = location -> Minecraft.class.getClassLoader()
+			.getResource("assets/" + location.m_135827_() + "/" + location.m_135815_()) == null ? Optional.empty() : Optional.of(new Resource());
 
 	/** Host-only: makes this the client whose code is running, and returns the one before. */
 	public static Minecraft makeCurrent(Minecraft client) {
@@ -29,9 +41,9 @@ public class Minecraft {
 		task.run();
 	}
 
-	/** getEntityModels [outside] */
+	/** getEntityModels */
 	public EntityModelSet m_167973_() {
-		return null;
+		return entityModels;
 	}
 
 	/** getInstance */
@@ -39,30 +51,35 @@ public class Minecraft {
 		return instance;
 	}
 
-	/** getResourceManager [outside] */
+	/** getResourceManager */
 	public ResourceManager m_91098_() {
-		return null;
+		return resourceManager;
 	}
 
-	/** getBlockRenderer [outside] */
+	/** getBlockRenderer */
 	public BlockRenderDispatcher m_91289_() {
-		return null;
+		return blockRenderer;
 	}
 
-	/** getEntityRenderDispatcher [outside] */
+	/** getEntityRenderDispatcher */
 	public EntityRenderDispatcher m_91290_() {
-		return null;
+		return entityRenderDispatcher;
 	}
 
-	/** getItemRenderer [outside] */
+	/** getItemRenderer */
 	public ItemRenderer m_91291_() {
-		return null;
+		return itemRenderer;
 	}
-	/** font [outside] */
-	public Font f_91062_;
-	/** level [outside] */
+
+	/** getWindow */
+	public Window m_91268_() {
+		return window;
+	}
+	/** font */
+	public final Font f_91062_ = new Font();
+	/** level */
 	public ClientLevel f_91073_;
-	/** player [outside] */
+	/** player */
 	public LocalPlayer f_91074_;
 	/** hitResult [outside] */
 	public HitResult f_91077_;

@@ -1,15 +1,18 @@
 package com.mojang.blaze3d.platform;
 
-/** Stand-in for the game's API: Window. */
+/** Stand-in for the game's API: the game window, of a fixed size (854 by 480 at GUI scale 2) since nothing is shown. */
 public class Window {
+	private final int width = 854;
+	private final int height = 480;
+	private final int guiScale = 2;
 
-	/** getGuiScaledWidth [outside] */
+	/** getGuiScaledWidth */
 	public int m_85445_() {
-		return 0;
+		return width / guiScale;
 	}
 
-	/** getGuiScaledHeight [outside] */
+	/** getGuiScaledHeight */
 	public int m_85446_() {
-		return 0;
+		return height / guiScale;
 	}
 }

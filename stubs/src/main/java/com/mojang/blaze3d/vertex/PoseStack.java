@@ -1,27 +1,46 @@
 package com.mojang.blaze3d.vertex;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
-/** Stand-in for the game's API: PoseStack. */
+/** Stand-in for the game's API: PoseStack, a stack of transforms (position matrices only: no lighting normals here). */
 public class PoseStack {
+	private final Deque<Matrix4f> poses = new ArrayDeque<>();
 
-	/** mulPose [outside] */
-	public void m_252781_(Quaternionf p0) {
+	public PoseStack() {
+		poses.push(new Matrix4f());
 	}
 
-	/** pushPose [outside] */
+	/** Host-only: the current transform (the game's last().pose()). */
+	public Matrix4f pose() {
+		return poses.peek();
+	}
+
+	/** mulPose */
+	public void m_252781_(Quaternionf rotation) {
+		poses.peek().rotate(rotation);
+	}
+
+	/** pushPose */
 	public void m_85836_() {
+		poses.push(new Matrix4f(poses.peek()));
 	}
 
-	/** translate [outside] */
-	public void m_85837_(double p0, double p1, double p2) {
+	/** translate */
+	public void m_85837_(double x, double y, double z) {
+		poses.peek().translate((float) x, (float) y, (float) z);
 	}
 
-	/** scale [outside] */
-	public void m_85841_(float p0, float p1, float p2) {
+	/** scale */
+	public void m_85841_(float x, float y, float z) {
+		poses.peek().scale(x, y, z);
 	}
 
-	/** popPose [outside] */
+	/** popPose */
 	public void m_85849_() {
+		poses.pop();
 	}
 }

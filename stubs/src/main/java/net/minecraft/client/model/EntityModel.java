@@ -1,17 +1,21 @@
 package net.minecraft.client.model;
 
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.world.entity.Entity;
 
-/** Stand-in for the game's API: EntityModel. */
+/** Stand-in for the game's API: EntityModel, a model posed from an entity before it is drawn. */
 public abstract class EntityModel<T extends Entity> extends Model {
-
-	/** setupAnim [outside] */
-	public void m_6973_(T entity, float p1, float p2, float p3, float p4, float p5) {
-	}
-	/** attackTime [outside] */
+	/** attackTime */
 	public float f_102608_;
-	/** riding [outside] */
+	/** riding */
 	public boolean f_102609_;
-	/** young [outside] */
-	public boolean f_102610_;
+	/** young */
+	public boolean f_102610_ = true;
+
+	protected EntityModel() {
+		super(RenderType::m_110458_);
+	}
+
+	/** setupAnim: poses the parts from the limb swing, its amount, the age in ticks, the head's yaw relative to the body and its pitch. */
+	public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
 }

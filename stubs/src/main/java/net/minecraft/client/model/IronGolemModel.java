@@ -4,8 +4,8 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.animal.IronGolem;
 
 /** Stand-in for the game's API: IronGolemModel. */
-public class IronGolemModel<T extends IronGolem> {
-
-	public IronGolemModel(ModelPart p0) {
+public class IronGolemModel<T extends IronGolem> extends HierarchicalModel<T> {
+	public IronGolemModel(ModelPart root) {
+		super(root);
 	}
 }

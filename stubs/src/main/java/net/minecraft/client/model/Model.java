@@ -1,19 +1,25 @@
 package net.minecraft.client.model;
 
+import java.util.function.Function;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 
-/** Stand-in for the game's API: Model. */
+/** Stand-in for the game's API: Model, something drawn with a render type made from its texture. */
 public abstract class Model {
+	private final Function<ResourceLocation, RenderType> renderType;
 
-	/** renderType [outside] */
-	public RenderType m_103119_(ResourceLocation p0) {
-		return null;
+	protected Model(Function<ResourceLocation, RenderType> renderType) {
+		this.renderType = renderType;
 	}
 
-	/** renderToBuffer [outside] */
-	public void m_7695_(PoseStack p0, VertexConsumer p1, int light, int overlay, float r, float g, float b, float a) {
+	/** renderType */
+	public RenderType m_103119_(ResourceLocation texture) {
+		return renderType.apply(texture);
 	}
+
+	/** renderToBuffer */
+	public abstract void m_7695_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a);
 }

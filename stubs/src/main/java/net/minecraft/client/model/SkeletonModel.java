@@ -6,7 +6,7 @@ import net.minecraft.world.entity.monster.RangedAttackMob;
 
 /** Stand-in for the game's API: SkeletonModel. */
 public class SkeletonModel<T extends Mob & RangedAttackMob> extends HumanoidModel<T> {
-
-	public SkeletonModel(ModelPart p0) {
+	public SkeletonModel(ModelPart root) {
+		super(root);
 	}
 }

@@ -4,8 +4,8 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
 
 /** Stand-in for the game's API: SlimeModel. */
-public class SlimeModel<T extends Entity> {
-
-	public SlimeModel(ModelPart p0) {
+public class SlimeModel<T extends Entity> extends HierarchicalModel<T> {
+	public SlimeModel(ModelPart root) {
+		super(root);
 	}
 }

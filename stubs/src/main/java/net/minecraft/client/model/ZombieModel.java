@@ -4,8 +4,8 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.monster.Zombie;
 
 /** Stand-in for the game's API: ZombieModel. */
-public class ZombieModel<T extends Zombie> {
-
-	public ZombieModel(ModelPart p0) {
+public class ZombieModel<T extends Zombie> extends HumanoidModel<T> {
+	public ZombieModel(ModelPart root) {
+		super(root);
 	}
 }

@@ -2,6 +2,7 @@ package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
 /** Stand-in for the game's API: a player as a client sees it. */
@@ -27,6 +28,11 @@ public abstract class AbstractClientPlayer extends Player {
 	public void setGameMode(boolean creative, boolean spectator) {
 		this.creative = creative;
 		this.spectator = spectator;
+	}
+
+	/** getSkinTextureLocation: the default skin, as the stand-in loads no skins */
+	public ResourceLocation m_108560_() {
+		return new ResourceLocation("textures/entity/player/wide/steve.png");
 	}
 
 	@Override

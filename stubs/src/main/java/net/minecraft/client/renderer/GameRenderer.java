@@ -1,10 +1,11 @@
 package net.minecraft.client.renderer;
 
-/** Stand-in for the game's API: GameRenderer. */
+/** Stand-in for the game's API: GameRenderer, for its shaders. */
 public class GameRenderer {
+	private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
 
-	/** getPositionTexShader (used as method reference GameRenderer::m_172817_) [methodref x3] */
+	/** getPositionTexShader */
 	public static ShaderInstance m_172817_() {
-		return null;
+		return POSITION_TEX;
 	}
 }

@@ -2,9 +2,9 @@ package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-/** Stand-in for the game's API: MultiBufferSource. */
+/** Stand-in for the game's API: MultiBufferSource, a buffer to draw into for each render type. */
 public interface MultiBufferSource {
 
-	/** getBuffer [outside] */
-	VertexConsumer m_6299_(RenderType p0);
+	/** getBuffer */
+	VertexConsumer m_6299_(RenderType type);
 }

@@ -2,37 +2,53 @@ package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
 
-/** Stand-in for the game's API: RenderPlayerEvent. */
+/** Stand-in for the game's API: RenderPlayerEvent, posted as a player is drawn. */
 public abstract class RenderPlayerEvent extends PlayerEvent {
-	protected RenderPlayerEvent(net.minecraft.world.entity.player.Player player) {
+	private final PlayerRenderer renderer;
+	private final float partialTick;
+	private final PoseStack poseStack;
+	private final MultiBufferSource multiBufferSource;
+	private final int packedLight;
+
+	protected RenderPlayerEvent(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
 		super(player);
+		this.renderer = renderer;
+		this.partialTick = partialTick;
+		this.poseStack = poseStack;
+		this.multiBufferSource = multiBufferSource;
+		this.packedLight = packedLight;
 	}
 
-	/** [outside] */
+	public PlayerRenderer getRenderer() {
+		return renderer;
+	}
+
 	public MultiBufferSource getMultiBufferSource() {
-		return null;
+		return multiBufferSource;
 	}
 
-	/** [outside] */
 	public int getPackedLight() {
-		return 0;
+		return packedLight;
 	}
 
-	/** [outside] */
 	public float getPartialTick() {
-		return 0.0F;
+		return partialTick;
 	}
 
-	/** [outside] */
 	public PoseStack getPoseStack() {
-		return null;
+		return poseStack;
 	}
 
+	/** Before the player is drawn; canceling it skips the vanilla player model. */
+	@Cancelable
 	public static class Pre extends RenderPlayerEvent {
-		public Pre(net.minecraft.world.entity.player.Player player) {
-			super(player);
+		public Pre(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
+			super(player, renderer, partialTick, poseStack, multiBufferSource, packedLight);
 		}
 	}
 }

@@ -1,5 +1,11 @@
 package net.minecraft.client.model.geom;
 
-/** Stand-in for the game's API: ModelLayerLocation. */
-public record ModelLayerLocation(net.minecraft.resources.ResourceLocation model, String layer) {
+import net.minecraft.resources.ResourceLocation;
+
+/** Stand-in for the game's API: ModelLayerLocation, a model's name and its layer. */
+public record ModelLayerLocation(ResourceLocation model, String layer) {
+	@Override
+	public String toString() {
+		return model + "#" + layer;
+	}
 }

@@ -9,17 +9,24 @@ import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
 
-/** Stand-in for the game's API: EntityRendererProvider. */
+/** Stand-in for the game's API: EntityRendererProvider, which makes an entity type's renderer. */
+@FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
 
+	EntityRenderer<T> create(Context context);
+
+	/** What a renderer is made with: the client's managers and its model layers. */
 	public static class Context {
-	
-	public Context(EntityRenderDispatcher p0, ItemRenderer p1, BlockRenderDispatcher p2, ItemInHandRenderer p3, ResourceManager p4, EntityModelSet p5, Font p6) {
-	}
-	
-	/** bakeLayer [outside] */
-		public ModelPart m_174023_(ModelLayerLocation p0) {
-		return null;
-	}
+		private final EntityModelSet modelSet;
+
+		public Context(EntityRenderDispatcher dispatcher, ItemRenderer itemRenderer, BlockRenderDispatcher blockRenderer, ItemInHandRenderer itemInHandRenderer,
+				ResourceManager resourceManager, EntityModelSet modelSet, Font font) {
+			this.modelSet = modelSet;
+		}
+
+		/** bakeLayer */
+		public ModelPart m_174023_(ModelLayerLocation layer) {
+			return modelSet.m_171103_(layer);
+		}
 	}
 }
