@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -129,6 +130,16 @@ public class GameClient implements ClientGamePacketListener {
 		Entity entity = minecraft.f_91073_.m_6815_(packet.id());
 		if (entity != null)
 			entity.m_20088_().m_135356_(packet.packedItems());
+	}
+
+	@Override
+	public void handleUpdateAttributes(UpdateAttributesPacket packet) {
+		if (minecraft.f_91073_.m_6815_(packet.id()) instanceof LivingEntity living)
+			for (AttributeInstance instance : packet.attributes()) {
+				AttributeInstance mine = living.m_21051_(instance.m_22099_());
+				if (mine != null)
+					mine.m_22102_(instance);
+			}
 	}
 
 	@Override

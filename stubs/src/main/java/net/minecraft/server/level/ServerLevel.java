@@ -22,7 +22,10 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import standin.MoveEntityPacket;
+import standin.UpdateAttributesPacket;
 import standin.RemoveEntityPacket;
 import standin.Stats;
 
@@ -99,10 +102,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	private void broadcastChanges() {
 		for (Entity entity : this.entities()) {
 			List<SynchedEntityData.DataValue<?>> dirty = entity.m_20088_().m_135378_();
+			List<AttributeInstance> attributes = new ArrayList<>();
+			if (entity instanceof LivingEntity living)
+				for (AttributeInstance instance : living.m_21204_().m_22145_())
+					if (instance.takeDirty())
+						attributes.add(instance);
 			for (ServerPlayer player : new ArrayList<>(players)) {
 				send(player, MoveEntityPacket.of(entity));
 				if (dirty != null)
 					send(player, new ClientboundSetEntityDataPacket(entity.m_19879_(), dirty));
+				if (!attributes.isEmpty())
+					send(player, new UpdateAttributesPacket(entity.m_19879_(), attributes));
 			}
 		}
 	}

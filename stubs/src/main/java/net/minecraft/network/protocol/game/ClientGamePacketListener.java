@@ -4,6 +4,7 @@ import net.minecraft.network.protocol.PacketListener;
 import standin.MoveEntityPacket;
 import standin.RemoveEntityPacket;
 import standin.SpawnPacket;
+import standin.UpdateAttributesPacket;
 
 /** Stand-in for the game's API: what a client does with the server's packets. */
 public interface ClientGamePacketListener extends PacketListener {
@@ -16,4 +17,6 @@ public interface ClientGamePacketListener extends PacketListener {
 	void handleSetEntityData(ClientboundSetEntityDataPacket packet);
 
 	void handlePlayerAbilities(ClientboundPlayerAbilitiesPacket packet);
+
+	void handleUpdateAttributes(UpdateAttributesPacket packet);
 }

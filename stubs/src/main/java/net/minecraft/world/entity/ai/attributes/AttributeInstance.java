@@ -11,6 +11,7 @@ public class AttributeInstance {
 	private final Attribute attribute;
 	private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
 	private double baseValue;
+	private boolean dirty;
 
 	public AttributeInstance(Attribute attribute, double baseValue) {
 		this.attribute = attribute;
@@ -30,6 +31,7 @@ public class AttributeInstance {
 	/** setBaseValue */
 	public void m_22100_(double value) {
 		this.baseValue = value;
+		this.dirty = true;
 	}
 
 	/** getModifier */
@@ -46,11 +48,27 @@ public class AttributeInstance {
 	public void m_22118_(AttributeModifier modifier) {
 		if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null)
 			throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+		this.dirty = true;
 	}
 
 	/** removeModifier */
 	public void m_22120_(UUID id) {
-		modifiers.remove(id);
+		if (modifiers.remove(id) != null)
+			this.dirty = true;
+	}
+
+	/** Host-only: true once after the base value or a modifier changed, for the server to send the client. */
+	public boolean takeDirty() {
+		boolean was = dirty;
+		dirty = false;
+		return was;
+	}
+
+	/** replaceFrom: takes another instance's base value and modifiers, as a client takes the server's. */
+	public void m_22102_(AttributeInstance other) {
+		this.baseValue = other.baseValue;
+		this.modifiers.clear();
+		this.modifiers.putAll(other.modifiers);
 	}
 
 	/** getValue: base plus additions, times the base multipliers, times each total multiplier, within the attribute's range. */
