@@ -35,6 +35,7 @@ public final class Host {
 		server = new GameServer();
 		MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
 		new ServerCommands(server).register(console);
+		new PlayerCommands(server).register(console);
 		Network.connectClients(player -> {
 			GameClient client = clients.get(player);
 			return client == null ? null : client::run;

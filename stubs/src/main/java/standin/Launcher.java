@@ -36,6 +36,8 @@ public final class Launcher {
 		if (gameLoader != null)
 			return gameLoader;
 		MixinBootstrap.init();
+		// The host runs the clients too, so the configs' client mixins apply, as in a client of the game.
+		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
 		Mixins.addConfiguration("titansmod.mixins.json");
 		Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
 		gotoPhase.setAccessible(true);

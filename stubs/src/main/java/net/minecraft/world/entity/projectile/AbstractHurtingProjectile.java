@@ -1,5 +1,6 @@
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
@@ -47,7 +48,13 @@ public abstract class AbstractHurtingProjectile extends Projectile {
 			return;
 		Vec3 motion = this.m_20184_();
 		this.m_6034_(this.m_20185_() + motion.f_82479_, this.m_20186_() + motion.f_82480_, this.m_20189_() + motion.f_82481_);
-		this.m_20334_(motion.f_82479_ * 0.95D + this.f_36813_, motion.f_82480_ * 0.95D + this.f_36814_, motion.f_82481_ * 0.95D + this.f_36815_);
+		this.m_20334_((motion.f_82479_ + this.f_36813_) * 0.95D, (motion.f_82480_ + this.f_36814_) * 0.95D, (motion.f_82481_ + this.f_36815_) * 0.95D);
+	}
+
+	/** canHitEntity: not what has no physics. */
+	@Override
+	protected boolean m_5603_(Entity target) {
+		return super.m_5603_(target) && !target.f_19794_;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class DragonFireball extends AbstractHurtingProjectile {
 	@Override
 	protected void m_6532_(HitResult hit) {
 		super.m_6532_(hit);
-		if (hit.m_6662_() == HitResult.Type.ENTITY && this.m_19749_() != null && ((EntityHitResult) hit).m_82443_().m_7306_(this.m_19749_()))
+		if (hit.m_6662_() == HitResult.Type.ENTITY && this.ownedBy(((EntityHitResult) hit).m_82443_()))
 			return;
 		if (this.m_9236_().f_46443_)
 			return;

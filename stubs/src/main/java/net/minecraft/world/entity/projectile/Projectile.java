@@ -41,6 +41,11 @@ public abstract class Projectile extends Entity implements TraceableEntity {
 		return cachedOwner;
 	}
 
+	/** ownedBy: the entity is the owner, by its UUID. */
+	protected boolean ownedBy(Entity entity) {
+		return entity.m_20148_().equals(this.ownerUUID);
+	}
+
 	/** shoot: along the direction at the speed, spread by the inaccuracy. */
 	public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
 		Vec3 motion = new Vec3(x, y, z).m_82541_().m_82520_(this.f_19796_.m_188583_() * 0.0075D * inaccuracy, this.f_19796_.m_188583_() * 0.0075D * inaccuracy,
