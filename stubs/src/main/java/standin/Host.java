@@ -36,6 +36,7 @@ public final class Host {
 		MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
 		new ServerCommands(server).register(console);
 		new ClientCommands(this).register(console);
+		new PlayerCommands(server).register(console);
 		Network.connectClients(player -> {
 			GameClient client = clients.get(player);
 			return client == null ? null : client::run;
