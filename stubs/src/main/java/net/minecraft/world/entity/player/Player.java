@@ -45,6 +45,12 @@ public abstract class Player extends LivingEntity {
 				.m_22266_(ForgeMod.ENTITY_REACH.get()).m_22266_(ForgeMod.BLOCK_REACH.get());
 	}
 
+	/** getStandingEyeHeight: a standing player's eyes are at 1.62. */
+	@Override
+	protected float m_6431_(net.minecraft.world.entity.Pose pose, net.minecraft.world.entity.EntityDimensions dimensions) {
+		return 1.62F;
+	}
+
 	/** getInventory */
 	public Inventory m_150109_() {
 		return inventory;
