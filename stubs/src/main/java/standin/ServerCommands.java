@@ -22,6 +22,7 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.entity.PartEntity;
@@ -52,6 +53,7 @@ final class ServerCommands {
 		console.register("attributes", "attributes NAME|ID  (attribute values, with the held item's modifiers)", this::attributes);
 		console.register("respawn", "respawn NAME", (args, out) -> out.println("Respawned " + describe(server.respawn(player(args[0])))));
 		console.register("tabs", "tabs  (each creative tab with its items)", (args, out) -> tabs(out));
+		console.register("setblock", "setblock X Y Z BLOCK_ID  (e.g. minecraft:jukebox, for the music discs)", this::setblock);
 	}
 
 	private void select(String[] args, PrintStream out) {
@@ -60,6 +62,7 @@ final class ServerCommands {
 		if (slot < 0 || slot > 8)
 			throw new IllegalArgumentException("slot " + slot);
 		player.m_150109_().f_35977_ = slot;
+		player.m_21319_();
 		out.println(player.getScoreboardName() + " holds " + player.m_21205_());
 	}
 
@@ -125,6 +128,15 @@ final class ServerCommands {
 		for (Attribute attribute : ForgeRegistries.ATTRIBUTES)
 			if (entity.m_21051_(attribute) != null)
 				out.println(String.format(Locale.ROOT, "  %s %.2f", ForgeRegistries.ATTRIBUTES.getKey(attribute), entity.m_21133_(attribute)));
+	}
+
+	private void setblock(String[] args, PrintStream out) {
+		BlockPos pos = BlockPos.m_274561_(Double.parseDouble(args[0]), Double.parseDouble(args[1]), Double.parseDouble(args[2]));
+		Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(args[3]));
+		if (block == null)
+			throw new IllegalArgumentException("no block " + args[3]);
+		level().m_7731_(pos, block.m_49966_(), 3);
+		out.println("Placed " + args[3] + " at " + pos);
 	}
 
 	private void tabs(PrintStream out) {
@@ -199,6 +211,7 @@ final class ServerCommands {
 		ItemStack stack = new ItemStack(item, count);
 		if (!player.m_150109_().m_36054_(stack))
 			level().m_7967_(new net.minecraft.world.entity.item.ItemEntity(level(), player.m_20185_(), player.m_20186_(), player.m_20189_(), stack));
+		player.m_21319_();
 		out.println("Gave " + count + " " + ForgeRegistries.ITEMS.getKey(item) + " to " + player.getScoreboardName());
 	}
 

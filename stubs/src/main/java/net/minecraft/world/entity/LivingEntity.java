@@ -191,8 +191,8 @@ public abstract class LivingEntity extends Entity {
 		return this.m_21120_(InteractionHand.MAIN_HAND);
 	}
 
-	/** detectEquipmentUpdates: when a slot's stack changes, its attribute modifiers are swapped for the new stack's. */
-	protected void m_21319_() {
+	/** detectEquipmentUpdates: when a slot's stack changes, its attribute modifiers are swapped for the new stack's. Public for the host's console. */
+	public void m_21319_() {
 		for (EquipmentSlot slot : EquipmentSlot.values()) {
 			ItemStack last = lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
 			ItemStack now = this.m_6844_(slot);
