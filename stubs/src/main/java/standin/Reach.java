@@ -13,13 +13,14 @@ public final class Reach {
 	private Reach() {
 	}
 
-	private static double reach(Player player, net.minecraft.world.entity.ai.attributes.Attribute attribute) {
+	/** Forge's getEntityReach and getBlockReach: the attribute, plus the creative bonus unless it is 0. */
+	private static double reach(Player player, net.minecraft.world.entity.ai.attributes.Attribute attribute, double creativeBonus) {
 		double value = player.m_21133_(attribute);
-		return value == 0.0D ? 0.0D : value + (player.m_7500_() ? 3.0D : 0.0D);
+		return value == 0.0D ? 0.0D : value + (player.m_7500_() ? creativeBonus : 0.0D);
 	}
 
 	public static Entity entityLookedAt(Player player) {
-		double reach = reach(player, ForgeMod.ENTITY_REACH.get());
+		double reach = reach(player, ForgeMod.ENTITY_REACH.get(), 3.0D);
 		Vec3 eye = player.m_146892_();
 		Vec3 end = eye.m_82549_(player.m_20154_().m_82490_(reach));
 		Entity best = null;
@@ -37,7 +38,7 @@ public final class Reach {
 	}
 
 	public static BlockHitResult blockLookedAt(Player player) {
-		HitResult hit = player.m_19907_(reach(player, ForgeMod.BLOCK_REACH.get()), 0.0F, false);
+		HitResult hit = player.m_19907_(reach(player, ForgeMod.BLOCK_REACH.get(), 0.5D), 0.0F, false);
 		return hit.m_6662_() == HitResult.Type.BLOCK ? (BlockHitResult) hit : null;
 	}
 }
