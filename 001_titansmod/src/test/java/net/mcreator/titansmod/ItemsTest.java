@@ -39,6 +39,14 @@ class ItemsTest {
 		return Game.id(Game.run("summon minecraft:iron_golem " + x + " 0 " + z));
 	}
 
+	/** Ticks one at a time, putting the golem back where it was each time, so that it does not stroll out of the way. */
+	private static String tickHeld(int golem, double x, double z, int ticks) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < ticks; i++)
+			out.append(Game.run("tp " + golem + " " + x + " 0 " + z, "tick 1"));
+		return out.toString();
+	}
+
 	@Test
 	void weaponDamageAndTheHammerReachFollowTheConfig() {
 		holding("Config", 1000, "titan_creeper_hammer");
@@ -71,7 +79,8 @@ class ItemsTest {
 		holding("Ghast", 3000, "ghast_titan_sword");
 		int golem = golem(25, 3000);
 		assertTrue(Game.run("use Ghast").contains("used titansmod:ghast_titan_sword: CONSUME"));
-		assertTrue(Game.run("tick 59", "use Ghast").contains("is cooling down for 1 ticks"));
+		tickHeld(golem, 25, 3000, 59);
+		assertTrue(Game.run("use Ghast").contains("is cooling down for 1 ticks"));
 		assertTrue(health(golem) < 100.0);
 		assertTrue(Game.run("tick 1", "use Ghast").contains("used titansmod:ghast_titan_sword: CONSUME"));
 	}
@@ -81,7 +90,8 @@ class ItemsTest {
 		holding("Ring", 4000, "blazering");
 		int golem = golem(37, 4000);
 		assertTrue(Game.run("use Ring").contains("used titansmod:blazering: CONSUME"));
-		assertTrue(Game.run("tick 80", "use Ring").contains("is cooling down for 80 ticks"));
+		tickHeld(golem, 37, 4000, 80);
+		assertTrue(Game.run("use Ring").contains("is cooling down for 80 ticks"));
 		assertTrue(health(golem) < 100.0);
 		assertTrue(Game.run("tick 80", "use Ring").contains("used titansmod:blazering: CONSUME"));
 	}
