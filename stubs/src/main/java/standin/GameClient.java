@@ -60,6 +60,7 @@ public class GameClient implements ClientGamePacketListener {
 	public void tick() {
 		run(() -> {
 			MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+			pick();
 			for (Entity entity : minecraft.f_91073_.entities()) {
 				if (entity.m_213877_())
 					continue;
@@ -69,6 +70,12 @@ public class GameClient implements ClientGamePacketListener {
 			}
 			MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 		});
+	}
+
+	/** The game's pick: what the local player looks at becomes the hitResult. */
+	public void pick() {
+		if (minecraft.f_91074_ != null)
+			minecraft.f_91077_ = Reach.pick(minecraft.f_91074_);
 	}
 
 	@Override

@@ -34,7 +34,9 @@ public final class Host {
 		ModLoader.loadMods(gameDir, true);
 		server = new GameServer();
 		MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
-		new ServerCommands(server).register(console);
+		ServerCommands commands = new ServerCommands(server);
+		commands.register(console);
+		new InputCommands(commands).register(console);
 		Network.connectClients(player -> {
 			GameClient client = clients.get(player);
 			return client == null ? null : client::run;

@@ -4,6 +4,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
@@ -34,6 +35,12 @@ public final class Reach {
 			}
 		}
 		return best;
+	}
+
+	/** The game's pick, as a client keeps its hitResult: the entity or part looked at within reach, else the block, else a miss. */
+	public static HitResult pick(Player player) {
+		Entity entity = entityLookedAt(player);
+		return entity != null ? new EntityHitResult(entity) : player.m_19907_(reach(player, ForgeMod.BLOCK_REACH.get()), 0.0F, false);
 	}
 
 	public static BlockHitResult blockLookedAt(Player player) {

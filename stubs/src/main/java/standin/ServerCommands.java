@@ -47,7 +47,7 @@ final class ServerCommands {
 		console.register("kill", "kill NAME|ID", this::kill);
 		console.register("raid", "raid X Y Z  (a raid starts on the place)", this::raid);
 		console.register("select", "select NAME SLOT  (hotbar slot 0 to 8)", this::select);
-		console.register("use", "use NAME  (uses the held item: on the entity or block looked at within reach, else in the air)", this::use);
+		console.register("use", "use NAME  (uses the held item: on the entity or block looked at within reach, else in the air)", (args, out) -> use(player(args[0]), out));
 		console.register("attack", "attack NAME ID  (hits the entity or part with the held item, if within reach)", this::attack);
 		console.register("attributes", "attributes NAME|ID  (attribute values, with the held item's modifiers)", this::attributes);
 		console.register("respawn", "respawn NAME", (args, out) -> out.println("Respawned " + describe(server.respawn(player(args[0])))));
@@ -63,9 +63,8 @@ final class ServerCommands {
 		out.println(player.getScoreboardName() + " holds " + player.m_21205_());
 	}
 
-	/** As the server handles a use: the entity looked at within reach, else the block, else the item in the air. */
-	private void use(String[] args, PrintStream out) {
-		ServerPlayer player = player(args[0]);
+	/** As the server handles a use: the entity looked at within reach, else the block, else the item in the air; PASS when nothing is done. */
+	InteractionResult use(ServerPlayer player, PrintStream out) {
 		InteractionHand hand = InteractionHand.MAIN_HAND;
 		ItemStack stack = player.m_21120_(hand);
 		Item item = stack.m_41720_();
@@ -74,40 +73,41 @@ final class ServerCommands {
 			PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(player, hand, looked);
 			if (MinecraftForge.EVENT_BUS.post(event)) {
 				out.println(player.getScoreboardName() + "'s use on " + describe(looked) + " was canceled");
-				return;
+				return InteractionResult.PASS;
 			}
 		}
 		BlockHitResult block = Reach.blockLookedAt(player);
 		if (looked == null && block != null) {
 			if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, block.m_82425_()))) {
 				out.println(player.getScoreboardName() + "'s use on the block was canceled");
-				return;
+				return InteractionResult.PASS;
 			}
 			InteractionResult result = item.m_6225_(new UseOnContext(player, hand, block));
 			if (result != InteractionResult.PASS) {
 				out.println(player.getScoreboardName() + " used " + item + " on " + block.m_82425_() + ": " + result);
-				return;
+				return result;
 			}
 		}
 		if (stack.m_41619_()) {
 			out.println(player.getScoreboardName() + " has nothing in hand");
-			return;
+			return InteractionResult.PASS;
 		}
 		if (player.m_36335_().m_41519_(stack.m_41720_())) {
 			out.println(stack.m_41720_() + " is cooling down for " + player.m_36335_().remaining(stack.m_41720_()) + " ticks");
-			return;
+			return InteractionResult.PASS;
 		}
 		if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand))) {
 			out.println(player.getScoreboardName() + "'s use was canceled");
-			return;
+			return InteractionResult.PASS;
 		}
 		InteractionResultHolder<ItemStack> result = stack.m_41682_(level(), player, hand);
 		if (result.m_19095_() != stack)
 			player.m_21008_(hand, result.m_19095_());
 		out.println(player.getScoreboardName() + " used " + item + ": " + result.m_19089_());
+		return result.m_19089_();
 	}
 
-	private void attack(String[] args, PrintStream out) {
+	void attack(String[] args, PrintStream out) {
 		ServerPlayer player = player(args[0]);
 		Entity target = entity(args[1]);
 		if (!player.canReach(target, 0.0D)) {
