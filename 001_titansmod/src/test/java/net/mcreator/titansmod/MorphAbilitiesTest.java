@@ -101,10 +101,13 @@ class MorphAbilitiesTest {
 		fire("key Ena 67", "ENDER BALL STORM!", "Ender Ball Storm cooldown: ");
 		Game.run("tick 100");
 		assertTrue(health(zombie) < 20);
+		Game.run("kill " + zombie);
 		zombie = target("minecraft:zombie", 2100, -20);
 		fire("key Ena 88", "ENDER BREATH BARRAGE!", "Ender Breath cooldown: ");
-		Game.run("tick 60");
-		assertTrue(health(zombie) < 20);
+		// 5 to 8 fireballs, all on their way to the zombie (the storm's went the other way)
+		long breath = Game.run("tick 5", "list").lines().filter(line -> line.matches(".*dragon_fireball at 2\\d{3}\\.\\d+ 1\\.\\d+ -.*")).count();
+		assertTrue(breath >= 5 && breath <= 8, "" + breath);
+		Game.run("kill " + zombie);
 		zombie = target("minecraft:zombie", 2120, 0);
 		fire("key Ena 78", "LASER BEAM!", "Laser Beam cooldown: ");
 		assertTrue(health(zombie) < 20);
