@@ -41,7 +41,7 @@ public final class Reach {
 	/** The game's pick, as a client keeps its hitResult: the entity or part looked at within reach, else the block, else a miss. */
 	public static HitResult pick(Player player) {
 		Entity entity = entityLookedAt(player);
-		return entity != null ? new EntityHitResult(entity) : player.m_19907_(reach(player, ForgeMod.BLOCK_REACH.get()), 0.0F, false);
+		return entity != null ? new EntityHitResult(entity) : player.m_19907_(reach(player, ForgeMod.BLOCK_REACH.get(), 0.5D), 0.0F, false);
 	}
 
 	public static BlockHitResult blockLookedAt(Player player) {
