@@ -215,6 +215,8 @@ final class ServerCommands {
 		s.append(String.format(Locale.ROOT, " at %.2f %.2f %.2f", entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
 		if (entity instanceof LivingEntity living)
 			s.append(String.format(Locale.ROOT, " health %.1f/%.1f", living.m_21223_(), living.m_21233_()));
+		if (entity instanceof net.minecraft.world.entity.item.ItemEntity item)
+			s.append(" of ").append(item.m_32055_());
 		if (entity.m_213877_())
 			s.append(" removed");
 		return s.toString();
@@ -227,6 +229,7 @@ final class ServerCommands {
 		if (entity instanceof PartEntity<?> part)
 			out.println("  part of " + describe(part.getParent()));
 		if (entity instanceof LivingEntity living) {
+			out.println(String.format(Locale.ROOT, "  yaw %.1f, body yaw %.1f", living.m_146908_(), living.f_20883_));
 			for (MobEffectInstance effect : living.m_21220_())
 				out.println("  effect " + effect);
 			out.println("  held " + living.m_21205_());

@@ -18,9 +18,9 @@ public class BlockPos extends Vec3i {
 		return new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z));
 	}
 
-	/** below */
+	/** above */
 	public BlockPos m_7494_() {
-		return new BlockPos(x, y - 1, z);
+		return new BlockPos(x, y + 1, z);
 	}
 
 	/** offset */

@@ -98,6 +98,13 @@ public class TitanPart<T extends LivingEntity> extends PartEntity<T> {
 		return entity == this || entity == this.getParent();
 	}
 
+	/** Resolves through the parent, as MorphTitanPart does, so the titan's own shots leave its parts before they can hit them. */
+	@Override
+	public Entity m_20201_() {
+		T parent = this.getParent();
+		return parent == null ? this : parent.m_20201_();
+	}
+
 	@Override
 	public boolean m_142391_() {
 		return false;

@@ -61,7 +61,7 @@ public abstract class Mob extends LivingEntity {
 
 	/** checkMobSpawnRules: on solid ground. */
 	public static boolean m_217057_(EntityType<? extends Mob> type, LevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
-		return !level.m_8055_(pos.m_7494_()).m_60795_();
+		return !level.m_8055_(pos.m_7918_(0, -1, 0)).m_60795_();
 	}
 
 	/** getTarget */
