@@ -236,6 +236,8 @@ final class ServerCommands {
 		}
 		if (entity instanceof Mob mob)
 			out.println("  target " + (mob.m_5448_() == null ? "none" : describe(mob.m_5448_())));
+		if (entity.glowing())
+			out.println("  glowing");
 		if (!entity.m_19880_().isEmpty())
 			out.println("  tags " + entity.m_19880_());
 		out.println("  data " + entity.getPersistentData());

@@ -618,6 +618,11 @@ public abstract class Entity {
 		this.glowingTag = glowing;
 	}
 
+	/** Host-only: hasGlowingTag, for the console's show. */
+	public boolean glowing() {
+		return glowingTag;
+	}
+
 	/** getSoundSource */
 	public SoundSource m_5720_() {
 		return SoundSource.NEUTRAL;
