@@ -229,8 +229,9 @@ class TitansTest {
 		List<Integer> witches = new ArrayList<>(List.of(witch));
 		for (int i = 0; i < 3; i++)
 			witches.add(summon("titansmod:witch_titan", place(), 0));
+		Game.run("kill W");
 		for (int id : witches)
-			Game.run("kill W", "hurt " + id + " 500");
+			Game.run("hurt " + id + " 500");
 		Predicate<Integer> healed = id -> health(Game.run("show " + id)) >= 28500 + 180;
 		for (int round = 0; round < 3 && witches.stream().noneMatch(healed); round++)
 			Game.run("tick " + (round == 0 ? 1 : 400));
