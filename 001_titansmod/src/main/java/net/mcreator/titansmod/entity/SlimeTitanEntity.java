@@ -1,177 +1,32 @@
 package net.mcreator.titansmod.entity;
 
 import net.mcreator.titansmod.init.TitansmodModEntities;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobType;
-import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.goal.FloatGoal;
-import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
-import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
-import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
-import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
-import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
-import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
-import net.minecraftforge.registries.ForgeRegistries;
 
 /**
- * Multipart titan with its parts from TitanHitboxLayouts.SLIME. It has the titans' shared goals
- * and melee attack, and no attacks of its own.
+ * Titan with its parts from TitanHitboxLayouts.SLIME. It has the titans' shared goals and melee
+ * attack, and no attacks of its own.
  */
-public class SlimeTitanEntity extends Monster {
-
-    private final SlimeTitanPart[] titanParts;
+public class SlimeTitanEntity extends PlainTitanEntity {
 
     public SlimeTitanEntity(PlayMessages.SpawnEntity packet, Level world) {
         this(TitansmodModEntities.SLIME_TITAN.get(), world);
     }
 
     public SlimeTitanEntity(EntityType<SlimeTitanEntity> type, Level world) {
-        super(type, world);
-        this.titanParts = TitanHitboxLayouts.create(SlimeTitanPart[]::new, (name, damage) -> new SlimeTitanPart(this, name, damage), TitanHitboxLayouts.SLIME);
-        // One id for this entity and one per part, reserved in a single step.
-        m_20234_(f_19843_.getAndAdd(this.titanParts.length + 1) + 1);
-        this.f_19811_ = true;
-        this.m_274367_(2.0F);
-
-        f_21364_ = 1400;
-
-        m_21557_(false);
-        m_21530_();
-        this.m_6210_();
-    }
-
-    @Override
-    public void m_20234_(int id) {
-        super.m_20234_(id);
-        TitanHitboxLayouts.assignIds(this.titanParts, id);
-    }
-
-    @Override
-    public boolean isMultipartEntity() {
-        return true;
-    }
-
-    @Override
-    public SlimeTitanPart[] getParts() {
-        // titanParts is still null while the superclass constructor runs.
-        return this.titanParts == null ? new SlimeTitanPart[0] : this.titanParts;
-    }
-
-    @Override
-    public void m_8119_() {
-        super.m_8119_();
-        TitanHitboxLayouts.update(this, this.titanParts, TitanHitboxLayouts.SLIME);
-    }
-
-    @Override
-    public Packet<ClientGamePacketListener> m_5654_() {
-        return NetworkHooks.getEntitySpawningPacket(this);
-    }
-
-    @Override
-    protected void m_8099_() {
-        super.m_8099_();
-        this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2D, false) {
-           @Override
-           protected double m_6639_(LivingEntity entity) {
-               return (double)(this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_());
-           }
-        });
-        this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0D));
-        this.f_21346_.m_25352_(3, new HurtByTargetGoal(this));
-        // Target players (not in creative or spectator mode) first with high priority
-        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<Player>(this, Player.class, 10, true, false,
-                player -> player instanceof Player && !((Player) player).m_7500_() && !((Player) player).m_5833_()));
-
-        // Target other Titans
-        this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 100, false, false, entity -> {
-            boolean isTitan = entity.m_7755_().getString().contains("Titan");
-            boolean isSelf = entity == this;
-            return isTitan && !isSelf;
-        }));
-        this.f_21345_.m_25352_(5, new RandomLookAroundGoal(this));
-        this.f_21345_.m_25352_(6, new FloatGoal(this));
-    }
-
-    @Override
-    public MobType m_6336_() {
-        return MobType.f_21640_;
-    }
-
-    @Override
-    public boolean m_6785_(double distanceToClosestPlayer) {
-        return false;
-    }
-
-    @Override
-    public SoundEvent m_7975_(DamageSource ds) {
-        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.slime.hurt"));
-    }
-
-    @Override
-    public SoundEvent m_5592_() {
-        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.slime.death"));
-    }
-
-    @Override
-    public boolean m_6469_(DamageSource damagesource, float amount) {
-        // Don't take damage from own attacks (self-attack check)
-        if (TitanCombatOwnership.isOwnAttack(this, damagesource)) {
-            return false;
-        }
-
-        if (damagesource.m_276093_(DamageTypes.f_268671_)) {
-            return false;
-        }
-        return super.m_6469_(damagesource, amount);
-    }
-
-    @Override
-    public boolean m_6094_() {
-        return false;
-    }
-
-    @Override
-    protected void m_7324_(Entity entityIn) {
-    }
-
-    @Override
-    protected void m_6138_() {
-    }
-
-    @Override
-    public EntityDimensions m_6972_(Pose pose) {
         // The 0.6 x 1.0 base becomes 30 x 50, about the extent of the SLIME parts (35 wide without
         // the side masses, 42.5 tall).
-        return super.m_6972_(pose).m_20388_(50f);
+        super(type, world, TitanHitboxLayouts.SLIME, SlimeTitanPart[]::new, (titan, name, damage) -> new SlimeTitanPart((SlimeTitanEntity) titan, name, damage),
+                50f, 1400, "slime");
     }
 
     public static void init() {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        AttributeSupplier.Builder builder = Mob.m_21552_();
-        builder = builder.m_22268_(Attributes.f_22279_, 0.3);
-        builder = builder.m_22268_(Attributes.f_22276_, 22000.0);
-        builder = builder.m_22268_(Attributes.f_22284_, 20.0);
-        builder = builder.m_22268_(Attributes.f_22281_, 24.0);
-        builder = builder.m_22268_(Attributes.f_22277_, 128.0);
-        return builder;
+        return createAttributes(0.3, 22000.0, 20.0, 24.0);
     }
 }
