@@ -62,13 +62,7 @@ public class GameClient implements ClientGamePacketListener {
 		run(() -> {
 			MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 			pick();
-			for (Entity entity : minecraft.f_91073_.entities()) {
-				if (entity.m_213877_())
-					continue;
-				entity.m_146867_();
-				entity.f_19797_++;
-				entity.m_8119_();
-			}
+			minecraft.f_91073_.tickEntities();
 			MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 		});
 	}

@@ -36,11 +36,16 @@ public class GameServer extends MinecraftServer {
 		overworld.tick();
 	}
 
+	/** The player's connection, which hands each packet to the player's client. */
+	private static void connect(ServerPlayer player) {
+		player.f_8906_ = new ServerGamePacketListenerImpl(player, packet -> Network.toClient(player, () -> Host.get().deliverToClient(player, packet)));
+	}
+
 	/** placeNewPlayer: the player joins the level and the list, and the login event is posted. */
 	public ServerPlayer join(String name, double x, double y, double z) {
 		ServerPlayer player = new ServerPlayer(this, overworld, name);
 		player.m_7678_(x, y, z, 0.0F, 0.0F);
-		player.f_8906_ = new ServerGamePacketListenerImpl(player, packet -> Network.toClient(player, () -> Host.get().deliverToClient(player, packet)));
+		connect(player);
 		Host.get().connect(player);
 		this.m_6846_().m_11314_().add(player);
 		overworld.m_7967_(player);
@@ -67,7 +72,7 @@ public class GameServer extends MinecraftServer {
 				player.m_150109_().m_6836_(i, old.m_150109_().m_8020_(i));
 		}
 		player.m_7678_(old.m_20185_(), Math.max(old.m_20186_(), 0.0D), old.m_20189_(), old.m_146908_(), old.m_146909_());
-		player.f_8906_ = new ServerGamePacketListenerImpl(player, packet -> Network.toClient(player, () -> Host.get().deliverToClient(player, packet)));
+		connect(player);
 		Host.get().reconnect(old, player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
 		old.m_142687_(Entity.RemovalReason.DISCARDED);

@@ -38,7 +38,7 @@ public final class Host {
 		commands.register(console);
 		new InputCommands(commands).register(console);
 		new ClientCommands(this).register(console);
-		new PlayerCommands(server).register(console);
+		new PlayerCommands(commands).register(console);
 		Network.connectClients(player -> {
 			GameClient client = clients.get(player);
 			return client == null ? null : client::run;

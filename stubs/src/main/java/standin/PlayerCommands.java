@@ -22,8 +22,8 @@ import net.minecraftforge.entity.PartEntity;
 final class PlayerCommands {
 	private final ServerCommands commands;
 
-	PlayerCommands(GameServer server) {
-		this.commands = new ServerCommands(server);
+	PlayerCommands(ServerCommands commands) {
+		this.commands = commands;
 	}
 
 	void register(Console console) {

@@ -95,8 +95,8 @@ final class ServerCommands {
 			out.println(player.getScoreboardName() + " has nothing in hand");
 			return InteractionResult.PASS;
 		}
-		if (player.m_36335_().m_41519_(stack.m_41720_())) {
-			out.println(stack.m_41720_() + " is cooling down for " + player.m_36335_().remaining(stack.m_41720_()) + " ticks");
+		if (player.m_36335_().m_41519_(item)) {
+			out.println(item + " is cooling down for " + player.m_36335_().remaining(item) + " ticks");
 			return InteractionResult.PASS;
 		}
 		if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand))) {
@@ -117,7 +117,7 @@ final class ServerCommands {
 			out.println(describe(target) + " is out of " + player.getScoreboardName() + "'s reach");
 			return;
 		}
-		LivingEntity living = target instanceof PartEntity<?> part && part.getParent() instanceof LivingEntity parent ? parent : target instanceof LivingEntity l ? l : null;
+		LivingEntity living = living(target);
 		float before = living == null ? 0.0F : living.m_21223_();
 		player.m_5706_(target);
 		out.println(player.getScoreboardName() + " attacked " + describe(target) + (living == null ? "" : String.format(Locale.ROOT, " (%s lost %.2f)", living.m_19879_(), before - living.m_21223_())));
@@ -280,10 +280,15 @@ final class ServerCommands {
 		} else {
 			source = level().m_269111_().m_269264_();
 		}
-		LivingEntity living = entity instanceof PartEntity<?> part && part.getParent() instanceof LivingEntity parent ? parent : entity instanceof LivingEntity l ? l : null;
+		LivingEntity living = living(entity);
 		float before = living == null ? 0.0F : living.m_21223_();
 		boolean hurt = entity.m_6469_(source, amount);
 		out.println((hurt ? "Hurt " : "Not hurt: ") + describe(entity) + (living == null ? "" : String.format(Locale.ROOT, " (lost %.2f)", before - living.m_21223_())));
+	}
+
+	/** The living entity a hit on this entity or part reaches, or null. */
+	private static LivingEntity living(Entity entity) {
+		return entity instanceof PartEntity<?> part && part.getParent() instanceof LivingEntity parent ? parent : entity instanceof LivingEntity l ? l : null;
 	}
 
 	private void kill(String[] args, PrintStream out) {

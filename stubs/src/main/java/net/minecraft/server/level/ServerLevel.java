@@ -165,13 +165,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	public void tick() {
 		gameTime++;
 		raids.m_37951_();
-		for (Entity entity : this.entities()) {
-			if (entity.m_213877_())
-				continue;
-			entity.m_146867_();
-			entity.f_19797_++;
-			entity.m_8119_();
-		}
+		this.tickEntities();
 		this.broadcastChanges();
 	}
 }

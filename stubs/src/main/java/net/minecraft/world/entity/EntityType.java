@@ -141,23 +141,7 @@ public class EntityType<T extends Entity> {
 	}
 
 	public static class Builder<T extends Entity> {
-		/** PLAYER: players are not made by their type */
-	public static final EntityType<Player> f_20532_ = Vanilla.entity("player", Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
-	// Host-only: the other vanilla types the stand-in makes.
-	public static final EntityType<ItemEntity> ITEM = Vanilla.entity("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
-	public static final EntityType<PrimedTnt> TNT = Vanilla.entity("tnt", Builder.<PrimedTnt>m_20704_(PrimedTnt::new, MobCategory.MISC).m_20719_().m_20699_(0.98F, 0.98F));
-	public static final EntityType<FallingBlockEntity> FALLING_BLOCK = Vanilla.entity("falling_block", Builder.<FallingBlockEntity>m_20704_(FallingBlockEntity::new, MobCategory.MISC).m_20699_(0.98F, 0.98F));
-	public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = Vanilla.entity("area_effect_cloud", Builder.<AreaEffectCloud>m_20704_(AreaEffectCloud::new, MobCategory.MISC).m_20719_().m_20699_(6.0F, 0.5F));
-	public static final EntityType<Arrow> ARROW = Vanilla.entity("arrow", Builder.<Arrow>m_20704_(Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
-	public static final EntityType<ThrownTrident> TRIDENT = Vanilla.entity("trident", Builder.<ThrownTrident>m_20704_(ThrownTrident::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
-	public static final EntityType<ThrownPotion> POTION = Vanilla.entity("potion", Builder.<ThrownPotion>m_20704_(ThrownPotion::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
-	public static final EntityType<LargeFireball> FIREBALL = Vanilla.entity("fireball", Builder.<LargeFireball>m_20704_(LargeFireball::new, MobCategory.MISC).m_20699_(1.0F, 1.0F));
-	public static final EntityType<SmallFireball> SMALL_FIREBALL = Vanilla.entity("small_fireball", Builder.<SmallFireball>m_20704_(SmallFireball::new, MobCategory.MISC).m_20699_(0.3125F, 0.3125F));
-	public static final EntityType<DragonFireball> DRAGON_FIREBALL = Vanilla.entity("dragon_fireball", Builder.<DragonFireball>m_20704_(DragonFireball::new, MobCategory.MISC).m_20699_(1.0F, 1.0F));
-	public static final EntityType<WitherSkull> WITHER_SKULL = Vanilla.entity("wither_skull", Builder.<WitherSkull>m_20704_(WitherSkull::new, MobCategory.MISC).m_20699_(0.3125F, 0.3125F));
-	public static final EntityType<Villager> VILLAGER = Vanilla.entity("villager", Builder.<Villager>m_20704_(Villager::new, MobCategory.MISC).m_20699_(0.6F, 1.95F));
-	public static final EntityType<EvokerFangs> EVOKER_FANGS = Vanilla.entity("evoker_fangs", Builder.<EvokerFangs>m_20704_(EvokerFangs::new, MobCategory.MISC).m_20699_(0.5F, 0.8F));
-	private final EntityFactory<T> factory;
+		private final EntityFactory<T> factory;
 		private final MobCategory category;
 		private EntityDimensions dimensions = EntityDimensions.m_20398_(0.6F, 1.8F);
 		private boolean fireImmune;

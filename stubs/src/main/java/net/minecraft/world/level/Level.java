@@ -188,6 +188,17 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 		return new ArrayList<>(entitiesById.values());
 	}
 
+	/** Host-only: ticks every entity of the level, as the game's tickNonPassenger does on each side. */
+	public void tickEntities() {
+		for (Entity entity : this.entities()) {
+			if (entity.m_213877_())
+				continue;
+			entity.m_146867_();
+			entity.f_19797_++;
+			entity.m_8119_();
+		}
+	}
+
 	/** Host-only: called when an entity is removed, so it leaves the level at once. */
 	public void entityRemoved(Entity entity) {
 		if (entitiesById.get(entity.m_19879_()) == entity) {
