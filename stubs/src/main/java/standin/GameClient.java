@@ -2,6 +2,7 @@ package standin;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.core.RegistryAccess;
@@ -103,6 +104,8 @@ public class GameClient implements ClientGamePacketListener {
 		}
 		if (copy instanceof Player player && original instanceof Player source)
 			player.m_150110_().copyFrom(source.m_150110_());
+		if (copy instanceof AbstractClientPlayer player && original instanceof Player source)
+			player.setGameMode(source.m_7500_(), source.m_5833_());
 		level.m_104739_(copy);
 	}
 

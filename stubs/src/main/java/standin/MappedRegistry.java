@@ -61,16 +61,6 @@ public class MappedRegistry<T> implements Registry<T>, IForgeRegistry<T> {
 	}
 
 	@Override
-	public T m_7745_(ResourceLocation id) {
-		return byId.get(id);
-	}
-
-	@Override
-	public ResourceLocation m_7981_(T value) {
-		return byValue.get(value);
-	}
-
-	@Override
 	public Holder.Reference<T> m_246971_(ResourceKey<T> valueKey) {
 		T value = byId.get(valueKey.m_135782_());
 		if (value == null)

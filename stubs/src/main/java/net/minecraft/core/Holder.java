@@ -28,10 +28,5 @@ public interface Holder<T> {
 		public boolean m_203565_(ResourceKey<T> other) {
 			return key == other;
 		}
-
-		/** key */
-		public ResourceKey<T> m_205785_() {
-			return key;
-		}
 	}
 }

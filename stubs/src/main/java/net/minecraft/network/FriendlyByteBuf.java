@@ -108,9 +108,4 @@ public class FriendlyByteBuf {
 			throw new IllegalArgumentException("The received string length is longer than maximum allowed (" + text.length() + " > " + maxLength + ")");
 		return text;
 	}
-
-	/** Host-only: the bytes not read yet. */
-	public int readableBytes() {
-		return writerIndex - readerIndex;
-	}
 }

@@ -101,10 +101,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 				throw new IllegalStateException("Cannot get config value before config is loaded.");
 			return value;
 		}
-
-		public T getDefault() {
-			return defaultValue;
-		}
 	}
 
 	public static class DoubleValue extends ConfigValue<Double> {

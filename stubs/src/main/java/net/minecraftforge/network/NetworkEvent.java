@@ -13,7 +13,6 @@ public class NetworkEvent extends Event {
 	public static class Context {
 		private final NetworkDirection direction;
 		private final ServerPlayer sender;
-		private boolean packetHandled;
 
 		public Context(NetworkDirection direction, ServerPlayer sender) {
 			this.direction = direction;
@@ -42,12 +41,8 @@ public class NetworkEvent extends Event {
 			return sender;
 		}
 
+		/** The stand-in hands each message to its handler once and reads no reply, so the flag changes nothing. */
 		public void setPacketHandled(boolean handled) {
-			this.packetHandled = handled;
-		}
-
-		public boolean getPacketHandled() {
-			return packetHandled;
 		}
 	}
 }

@@ -71,11 +71,6 @@ public class SynchedEntityData {
 		}
 	}
 
-	/** isDirty */
-	public boolean m_135352_() {
-		return isDirty;
-	}
-
 	/** packDirty: the changed values, which are then no longer dirty. */
 	public List<DataValue<?>> m_135378_() {
 		List<DataValue<?>> list = null;

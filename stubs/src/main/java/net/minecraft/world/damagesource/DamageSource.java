@@ -25,11 +25,6 @@ public class DamageSource {
 		return type.m_203565_(key);
 	}
 
-	/** typeHolder */
-	public Holder<DamageType> m_269150_() {
-		return type;
-	}
-
 	/** getEntity: the one that caused the damage */
 	public Entity m_7639_() {
 		return causingEntity;

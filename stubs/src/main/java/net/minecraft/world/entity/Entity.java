@@ -538,11 +538,6 @@ public abstract class Entity {
 		return removalReason != null;
 	}
 
-	/** getRemovalReason */
-	public RemovalReason m_146911_() {
-		return removalReason;
-	}
-
 	/** isAlive */
 	public boolean m_6084_() {
 		return !this.m_213877_();

@@ -52,7 +52,6 @@ public abstract class LivingEntity extends Entity {
 	private int lastHurtByMobTimestamp;
 	private Player lastHurtByPlayer;
 	private int lastHurtByPlayerTime;
-	private LivingEntity lastHurtMob;
 	protected boolean dead;
 	public int invulnerableTime;
 	public int hurtTime;
@@ -237,17 +236,6 @@ public abstract class LivingEntity extends Entity {
 		this.lastHurtByMobTimestamp = this.f_19797_;
 	}
 
-	/** getLastHurtMob */
-	public LivingEntity m_21214_() {
-		return lastHurtMob;
-	}
-
-	/** setLastHurtMob */
-	public void m_21335_(Entity entity) {
-		if (entity instanceof LivingEntity living)
-			this.lastHurtMob = living;
-	}
-
 	/** canAttack */
 	public boolean m_6779_(LivingEntity target) {
 		if (target instanceof Player && this.m_9236_().m_46791_() == Difficulty.PEACEFUL)
@@ -428,9 +416,6 @@ public abstract class LivingEntity extends Entity {
 		if (this.m_213877_() || this.dead)
 			return;
 		this.dead = true;
-		Entity killer = source.m_7639_();
-		if (killer instanceof LivingEntity living)
-			living.m_21335_(this);
 		if (!this.m_9236_().f_46443_) {
 			this.m_6668_(source);
 			this.m_9236_().m_7605_(this, (byte) 3);
@@ -533,11 +518,6 @@ public abstract class LivingEntity extends Entity {
 
 	/** serverAiStep */
 	protected void m_6140_() {
-	}
-
-	/** getSpeed */
-	public float m_6113_() {
-		return speed;
 	}
 
 	/** setSpeed */

@@ -109,11 +109,6 @@ public abstract class Mob extends LivingEntity {
 		this.noAi = noAi;
 	}
 
-	/** isNoAi */
-	public boolean m_21525_() {
-		return noAi;
-	}
-
 	@Override
 	public boolean m_6142_() {
 		return super.m_6142_() && !this.noAi;
@@ -138,10 +133,7 @@ public abstract class Mob extends LivingEntity {
 	/** doHurtTarget: the mob's attack damage, as a mob attack. */
 	public boolean m_7327_(Entity target) {
 		float damage = (float) this.m_21133_(Attributes.f_22281_);
-		boolean hurt = target.m_6469_(this.m_269291_().m_269333_(this), damage);
-		if (hurt)
-			this.m_21335_(target);
-		return hurt;
+		return target.m_6469_(this.m_269291_().m_269333_(this), damage);
 	}
 
 	@Override

@@ -8,18 +8,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 
-/** Stand-in for the game's API: a creative tab: its title, icon and the items its generator lists. */
+/** Stand-in for the game's API: a creative tab: its title and the items its generator lists. */
 public class CreativeModeTab {
 	private final Component displayName;
-	private final Supplier<ItemStack> iconGenerator;
 	private final DisplayItemsGenerator displayItemsGenerator;
-	private final List<ResourceLocation> tabsBefore;
 
 	private CreativeModeTab(Builder builder) {
 		this.displayName = builder.displayName;
-		this.iconGenerator = builder.iconGenerator;
 		this.displayItemsGenerator = builder.displayItemsGenerator;
-		this.tabsBefore = builder.tabsBefore;
 	}
 
 	/** Forge: a builder for a tab of a mod. */
@@ -32,16 +28,6 @@ public class CreativeModeTab {
 		return displayName;
 	}
 
-	/** getIconItem */
-	public ItemStack m_40787_() {
-		return iconGenerator.get();
-	}
-
-	/** Forge: the tabs placed before this one. */
-	public List<ResourceLocation> getTabsBefore() {
-		return tabsBefore;
-	}
-
 	/** getDisplayItems: the items the generator lists, in order. */
 	public List<ItemStack> m_260957_() {
 		List<ItemStack> items = new ArrayList<>();
@@ -51,10 +37,8 @@ public class CreativeModeTab {
 
 	public static class Builder {
 		private Component displayName = Component.m_237119_();
-		private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
 		private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
 		};
-		private List<ResourceLocation> tabsBefore = List.of();
 
 		/** title */
 		public Builder m_257941_(Component title) {
@@ -62,9 +46,8 @@ public class CreativeModeTab {
 			return this;
 		}
 
-		/** icon */
+		/** icon: shown on the creative screen, which the stand-in does not have */
 		public Builder m_257737_(Supplier<ItemStack> icon) {
-			this.iconGenerator = icon;
 			return this;
 		}
 
@@ -74,8 +57,8 @@ public class CreativeModeTab {
 			return this;
 		}
 
+		/** The order of the tabs on the creative screen; the stand-in has no screen and lists tabs as registered. */
 		public Builder withTabsBefore(ResourceLocation... tabs) {
-			this.tabsBefore = List.of(tabs);
 			return this;
 		}
 

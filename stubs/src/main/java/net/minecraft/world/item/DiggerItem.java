@@ -11,20 +11,13 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 
 /** Stand-in for the game's API: the base of the tools: its damage and attack speed in the main hand; a hit wears it by two. The game's block tag is left out. */
 public class DiggerItem extends TieredItem {
-	private final float attackDamageBaseline;
 	private final Multimap<Attribute, AttributeModifier> defaultModifiers;
 
 	public DiggerItem(float attackDamage, float attackSpeed, Tier tier, Item.Properties properties) {
 		super(tier, properties);
-		this.attackDamageBaseline = attackDamage + tier.m_6631_();
 		this.defaultModifiers = ImmutableMultimap.of(Attributes.f_22281_,
-				new AttributeModifier(f_41375_, "Tool modifier", this.attackDamageBaseline, AttributeModifier.Operation.ADDITION), Attributes.f_22283_,
+				new AttributeModifier(f_41375_, "Tool modifier", attackDamage + tier.m_6631_(), AttributeModifier.Operation.ADDITION), Attributes.f_22283_,
 				new AttributeModifier(f_41374_, "Tool modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
-	}
-
-	/** getAttackDamage */
-	public float m_41008_() {
-		return attackDamageBaseline;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Stand-in for the game's API: an item: its stack size, rarity, durability, use, hit and attribute modifiers. */
+/** Stand-in for the game's API: an item: its stack size, durability, use, hit and attribute modifiers. */
 public class Item implements ItemLike {
 	/** BASE_ATTACK_DAMAGE_UUID */
 	protected static final UUID f_41375_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
@@ -27,14 +27,10 @@ public class Item implements ItemLike {
 	protected static final UUID f_41374_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
 	private final int maxStackSize;
 	private final int maxDamage;
-	private final Rarity rarity;
-	private final boolean fireResistant;
 
 	public Item(Properties properties) {
 		this.maxStackSize = properties.maxStackSize;
 		this.maxDamage = properties.maxDamage;
-		this.rarity = properties.rarity;
-		this.fireResistant = properties.fireResistant;
 	}
 
 	@Override
@@ -50,16 +46,6 @@ public class Item implements ItemLike {
 	/** getMaxDamage */
 	public int m_41462_() {
 		return maxDamage;
-	}
-
-	/** getRarity */
-	public Rarity m_41460_(ItemStack stack) {
-		return rarity;
-	}
-
-	/** isFireResistant */
-	public boolean m_41475_() {
-		return fireResistant;
 	}
 
 	/** getDescriptionId */

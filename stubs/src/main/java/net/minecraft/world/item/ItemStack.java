@@ -110,11 +110,6 @@ public final class ItemStack {
 		return tag;
 	}
 
-	/** getDamageValue */
-	public int m_41773_() {
-		return damage;
-	}
-
 	/** hurtAndBreak: wears the stack down, unbreaking may spare it, and it breaks at its durability. */
 	public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
 		if (entity.m_9236_().f_46443_ || item.m_41462_() <= 0 || entity instanceof Player player && player.m_150110_().f_35937_)

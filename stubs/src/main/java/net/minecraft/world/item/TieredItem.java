@@ -2,15 +2,7 @@ package net.minecraft.world.item;
 
 /** Stand-in for the game's API: an item made of a tier, which lasts its uses. */
 public class TieredItem extends Item {
-	private final Tier tier;
-
 	public TieredItem(Tier tier, Item.Properties properties) {
 		super(properties.m_41503_(tier.m_6609_()));
-		this.tier = tier;
-	}
-
-	/** getTier */
-	public Tier m_43314_() {
-		return tier;
 	}
 }

@@ -34,7 +34,7 @@ import standin.Stats;
  * Stand-in for the game's API: a level. A flat world: stone below y 0, air above, with the blocks set
  * on it; its entities by id; box queries that take in the parts of multipart entities, as Forge's do.
  */
-public abstract class Level implements LevelAccessor, AutoCloseable {
+public abstract class Level implements LevelAccessor {
 	public static final ResourceKey<Level> OVERWORLD = ResourceKey.m_135785_(ResourceKey.m_135788_(new ResourceLocation("dimension")), new ResourceLocation("overworld"));
 	/** random */
 	public final RandomSource f_46441_ = RandomSource.m_216327_();
@@ -45,7 +45,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 	private final DamageSources damageSources;
 	private final Map<BlockPos, BlockState> blocks = new LinkedHashMap<>();
 	protected final Map<Integer, Entity> entitiesById = new LinkedHashMap<>();
-	private Difficulty difficulty = Difficulty.NORMAL;
+	private final Difficulty difficulty = Difficulty.NORMAL;
 	protected long gameTime;
 
 	protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess, boolean isClientSide) {
@@ -88,11 +88,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 	@Override
 	public Difficulty m_46791_() {
 		return difficulty;
-	}
-
-	/** Host-only: the difficulty, as the game's settings set it. */
-	public void setDifficulty(Difficulty difficulty) {
-		this.difficulty = difficulty;
 	}
 
 	@Override
@@ -297,10 +292,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 	@Override
 	public void m_46796_(int event, BlockPos pos, int data) {
 		Stats.particle(this, "level_event_" + event);
-	}
-
-	@Override
-	public void close() {
 	}
 
 	public enum ExplosionInteraction {

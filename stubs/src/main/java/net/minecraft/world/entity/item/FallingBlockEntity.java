@@ -36,11 +36,6 @@ public class FallingBlockEntity extends Entity {
 		return entity;
 	}
 
-	/** getBlockState */
-	public BlockState m_31980_() {
-		return blockState;
-	}
-
 	/** setHurtsEntities */
 	public void m_149656_(float damagePerDistance, int maxDamage) {
 		this.hurtEntities = true;

@@ -24,16 +24,6 @@ public class PrimedTnt extends net.minecraft.world.entity.Entity implements Trac
 		this.owner = owner;
 	}
 
-	/** getFuse */
-	public int m_32100_() {
-		return fuse;
-	}
-
-	/** setFuse */
-	public void m_32085_(int fuse) {
-		this.fuse = fuse;
-	}
-
 	@Override
 	public LivingEntity m_19749_() {
 		return owner;

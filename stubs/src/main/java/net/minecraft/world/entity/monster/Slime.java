@@ -28,11 +28,6 @@ public class Slime extends Mob implements Enemy {
 			this.m_21153_(this.m_21233_());
 	}
 
-	/** getSize */
-	public int m_33632_() {
-		return size;
-	}
-
 	@Override
 	public EntityDimensions m_6972_(Pose pose) {
 		return super.m_6972_(pose).m_20388_(0.255F * this.size);

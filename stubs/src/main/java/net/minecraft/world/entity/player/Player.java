@@ -197,7 +197,6 @@ public abstract class Player extends LivingEntity {
 		// Forge: a hit on a part is the parent's hit for the held item.
 		if ((target instanceof net.minecraftforge.entity.PartEntity<?> part ? part.getParent() : target) instanceof LivingEntity living)
 			stack.m_41640_(living, this);
-		this.m_21335_(target);
 		this.m_6674_(InteractionHand.MAIN_HAND);
 	}
 

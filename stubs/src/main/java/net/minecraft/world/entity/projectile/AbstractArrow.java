@@ -38,24 +38,9 @@ public abstract class AbstractArrow extends Projectile {
 			this.f_36705_ = Pickup.ALLOWED;
 	}
 
-	/** setBaseDamage */
-	public void m_36781_(double damage) {
-		this.baseDamage = damage;
-	}
-
-	/** getBaseDamage */
-	public double m_36789_() {
-		return baseDamage;
-	}
-
 	/** setPierceLevel */
 	public void m_36767_(byte level) {
 		this.pierceLevel = level;
-	}
-
-	/** getPierceLevel */
-	public byte m_36796_() {
-		return pierceLevel;
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.monster.Witch;
 
 /**
@@ -69,11 +68,6 @@ public class Raid {
 
 	private int totalWaves() {
 		return numGroups + (badOmenLevel > 1 ? 1 : 0);
-	}
-
-	/** getGroupsSpawned */
-	public int m_37759_() {
-		return groupsSpawned;
 	}
 
 	/** getAllRaiders */

@@ -22,10 +22,6 @@ public class Raids {
 		return raid;
 	}
 
-	public List<Raid> all() {
-		return raids;
-	}
-
 	/** tick */
 	public void m_37951_() {
 		for (Raid raid : raids)

@@ -26,11 +26,6 @@ public class Attribute {
 		return Double.isNaN(value) ? minValue : Mth.m_14008_(value, minValue, maxValue);
 	}
 
-	/** getDescriptionId */
-	public String m_22087_() {
-		return descriptionId;
-	}
-
 	@Override
 	public String toString() {
 		return descriptionId;

@@ -1,7 +1,5 @@
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -37,11 +35,6 @@ public class AttributeInstance {
 	/** getModifier */
 	public AttributeModifier m_22111_(UUID id) {
 		return modifiers.get(id);
-	}
-
-	/** getModifiers */
-	public Collection<AttributeModifier> m_22122_() {
-		return Collections.unmodifiableCollection(modifiers.values());
 	}
 
 	/** addTransientModifier */

@@ -17,11 +17,6 @@ public class MoveControl {
 		this.mob = mob;
 	}
 
-	/** hasWanted */
-	public boolean m_24995_() {
-		return moving;
-	}
-
 	/** setWantedPosition */
 	public void m_6849_(double x, double y, double z, double speedModifier) {
 		this.wantedX = x;

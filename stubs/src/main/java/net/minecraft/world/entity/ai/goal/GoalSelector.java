@@ -20,15 +20,6 @@ public class GoalSelector {
 		availableGoals.add(new WrappedGoal(priority, goal));
 	}
 
-	/** getRunningGoals, for the host's show */
-	public List<Goal> running() {
-		List<Goal> running = new ArrayList<>();
-		for (WrappedGoal goal : availableGoals)
-			if (goal.running)
-				running.add(goal.goal);
-		return running;
-	}
-
 	/** tick */
 	public void m_25373_() {
 		tickCount++;
