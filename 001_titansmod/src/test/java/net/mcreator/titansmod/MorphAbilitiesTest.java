@@ -94,9 +94,11 @@ class MorphAbilitiesTest {
 		int zombie = target("minecraft:zombie", 2100, 2);
 		fire("key Ena 89", "ENDERMAN TELEPORT!", "Enderman Teleport cooldown: ");
 		assertTrue(Game.run("show Ena").matches("(?s).* at 2100.00 0.00 -?0.00 .*") && health(zombie) < 20);
+		Game.run("kill " + zombie);
 		zombie = target("minecraft:zombie", 2100, 10);
 		fire("key Ena 75", "ENDER LASER!", "Ender Laser cooldown: ");
 		assertTrue(health(zombie) < 20);
+		Game.run("kill " + zombie);
 		zombie = target("minecraft:zombie", 2100, 20);
 		fire("key Ena 67", "ENDER BALL STORM!", "Ender Ball Storm cooldown: ");
 		Game.run("tick 100");
@@ -104,7 +106,7 @@ class MorphAbilitiesTest {
 		Game.run("kill " + zombie);
 		zombie = target("minecraft:zombie", 2100, -20);
 		fire("key Ena 88", "ENDER BREATH BARRAGE!", "Ender Breath cooldown: ");
-		// 5 to 8 fireballs, all on their way to the zombie (the storm's went the other way)
+		// 5 to 8 fireballs, all on their way to the zombie, the nearest living thing (the storm's went the other way)
 		long breath = Game.run("tick 5", "list").lines().filter(line -> line.matches(".*dragon_fireball at 2\\d{3}\\.\\d+ 1\\.\\d+ -.*")).count();
 		assertTrue(breath >= 5 && breath <= 8, "" + breath);
 		Game.run("kill " + zombie);
