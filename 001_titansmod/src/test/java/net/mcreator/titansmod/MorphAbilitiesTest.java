@@ -106,8 +106,9 @@ class MorphAbilitiesTest {
 		Game.run("kill " + zombie);
 		zombie = target("minecraft:zombie", 2100, -20);
 		fire("key Ena 88", "ENDER BREATH BARRAGE!", "Ender Breath cooldown: ");
-		// 5 to 8 fireballs, all on their way to the zombie, the nearest living thing (the storm's went the other way)
-		long breath = Game.run("tick 5", "list").lines().filter(line -> line.matches(".*dragon_fireball at 2\\d{3}\\.\\d+ 1\\.\\d+ -.*")).count();
+		// 5 to 8 fireballs, all on their way to the zombie, the nearest living thing (the storm's went the other way), from
+		// wherever the storm's zombie, which walked up to the player, knocked it
+		long breath = Game.run("tick 5", "list").lines().filter(line -> line.matches(".*dragon_fireball at 2\\d{3}\\.\\d+ \\d+\\.\\d+ -.*")).count();
 		assertTrue(breath >= 5 && breath <= 8, "" + breath);
 		Game.run("kill " + zombie);
 		zombie = target("minecraft:zombie", 2120, 0);
