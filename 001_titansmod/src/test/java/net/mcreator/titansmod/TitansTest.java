@@ -37,6 +37,17 @@ class TitansTest {
 		return Game.id(Game.run("player " + name + " " + x + " 0 " + z));
 	}
 
+	/**
+	 * A player for the titan: for the ghast titan it stands on a block at 100, the height that titan keeps
+	 * without a target, since a target search reaches only 4 blocks above and below the searcher's body.
+	 */
+	private static int player(String name, double x, String titan) {
+		if (!titan.equals("ghast"))
+			return player(name, x, 0);
+		Game.run("setblock " + x + " 99 0 minecraft:stone");
+		return Game.id(Game.run("player " + name + " " + x + " 100 0"));
+	}
+
 	private static int count(String text, String part) {
 		return text.split(Pattern.quote(part), -1).length - 1;
 	}
@@ -107,7 +118,7 @@ class TitansTest {
 
 		// The iron golem titan only takes titans, and whoever hurt it, as targets.
 		boolean golem = type.equals("iron_golem");
-		int targetId = golem ? summon("titansmod:silverfish_titan", x + 60, 0) : player("P" + type, x + 60, 0);
+		int targetId = golem ? summon("titansmod:silverfish_titan", x + 60, 0) : player("P" + type, x + 60, type);
 		String target = golem ? String.valueOf(targetId) : "P" + type;
 		tickUntil(String.valueOf(titan), 1, 200, shown -> shown.contains("target " + targetId + " "));
 		double before = health(Game.run("show " + target));
@@ -194,7 +205,7 @@ class TitansTest {
 	void fireballsOfTheTitanHurtItsTargetButNotTheTitan(String type, int ticks) {
 		int x = place();
 		int titan = summon("titansmod:" + type + "_titan", x, 0);
-		player("F" + type, x + 40, 0);
+		player("F" + type, x + 40, type);
 		List<Integer> fireballs = new ArrayList<>();
 		for (int t = 0; t < ticks && fireballs.isEmpty(); t++)
 			fireballs = ids("minecraft:fireball", x, Game.run("tick 1", "list"));

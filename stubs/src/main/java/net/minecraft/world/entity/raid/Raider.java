@@ -41,6 +41,12 @@ public abstract class Raider extends Monster {
 	/** getCelebrateSound */
 	public abstract SoundEvent m_7930_();
 
+	/** removeWhenFarAway: never while it is in a raid. */
+	@Override
+	public boolean m_6785_(double distanceToClosestPlayer) {
+		return this.raid == null && super.m_6785_(distanceToClosestPlayer);
+	}
+
 	@Override
 	public void m_6667_(DamageSource source) {
 		if (this.raid != null)
