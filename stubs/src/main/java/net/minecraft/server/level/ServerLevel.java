@@ -107,8 +107,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 				for (AttributeInstance instance : living.m_21204_().m_22145_())
 					if (instance.takeDirty())
 						attributes.add(instance);
+			MoveEntityPacket move = MoveEntityPacket.of(entity);
 			for (ServerPlayer player : new ArrayList<>(players)) {
-				send(player, MoveEntityPacket.of(entity));
+				send(player, move);
 				if (dirty != null)
 					send(player, new ClientboundSetEntityDataPacket(entity.m_19879_(), dirty));
 				if (!attributes.isEmpty())
