@@ -46,7 +46,7 @@ final class ServerCommands {
 		console.register("show", "show NAME|ID  (health, target, effects, tags, data, held item and parts)", this::show);
 		console.register("hurt", "hurt NAME|ID AMOUNT [ATTACKER_ID]  (an entity or a part)", this::hurt);
 		console.register("kill", "kill NAME|ID", this::kill);
-		console.register("raid", "raid X Y Z  (a raid starts on the place)", this::raid);
+		console.register("raid", "raid X Y Z [LEVEL]  (a raid starts on the place, with bad omen LEVEL, 1 unless given; above 1 it has a bonus wave)", this::raid);
 		console.register("select", "select NAME SLOT  (hotbar slot 0 to 8)", this::select);
 		console.register("use", "use NAME  (uses the held item: on the entity or block looked at within reach, else in the air)", (args, out) -> use(player(args[0]), out));
 		console.register("attack", "attack NAME ID  (hits the entity or part with the held item, if within reach)", this::attack);
@@ -124,7 +124,11 @@ final class ServerCommands {
 	}
 
 	private void attributes(String[] args, PrintStream out) {
-		LivingEntity entity = (LivingEntity) entity(args[0]);
+		Entity target = entity(args[0]);
+		if (!(target instanceof LivingEntity entity)) {
+			out.println(describe(target) + " has no attributes");
+			return;
+		}
 		for (Attribute attribute : ForgeRegistries.ATTRIBUTES)
 			if (entity.m_21051_(attribute) != null)
 				out.println(String.format(Locale.ROOT, "  %s %.2f", ForgeRegistries.ATTRIBUTES.getKey(attribute), entity.m_21133_(attribute)));
@@ -294,12 +298,12 @@ final class ServerCommands {
 	private void kill(String[] args, PrintStream out) {
 		Entity entity = entity(args[0]);
 		entity.m_6074_();
-		out.println("Killed " + describe(entity));
+		out.println((entity.m_6084_() ? "Not killed, still alive: " : "Killed ") + describe(entity));
 	}
 
 	private void raid(String[] args, PrintStream out) {
 		BlockPos pos = BlockPos.m_274561_(Double.parseDouble(args[0]), Double.parseDouble(args[1]), Double.parseDouble(args[2]));
-		var raid = level().m_8905_().createRaid(pos);
-		out.println("Raid " + raid.m_37781_() + " starts at " + pos + " with " + raid.m_37724_(level().m_46791_()) + " waves");
+		var raid = level().m_8905_().createRaid(pos, args.length > 3 ? Integer.parseInt(args[3]) : 1);
+		out.println("Raid " + raid.m_37781_() + " starts at " + pos + " with " + raid.m_37724_(level().m_46791_()) + " waves" + (raid.m_37773_() > 1 ? " and a bonus wave" : ""));
 	}
 }

@@ -135,6 +135,14 @@ class ItemsTest {
 	}
 
 	@Test
+	void armourIsWornForItsPointsAndEachBlockItemPlacesItsBlock() {
+		Game.run("player Wear 0 0 8000", "give Wear titansmod:zorrathium_armor_chestplate", "use Wear", "tick 1");
+		assertEquals(9.0, Game.number(Game.run("attributes Wear"), "generic.armor ([\\d.]+)"));
+		String used = Game.run("give Wear titansmod:zorrathium_ore 2", "tp Wear 0.5 0 8000.5 0 90", "use Wear", "use Wear", "show Wear");
+		assertTrue(used.contains("zorrathium_ore on [0, 0, 8000]: SUCCESS") && used.contains("held 0 minecraft:air"), used);
+	}
+
+	@Test
 	void everyTabListsItsItems() {
 		String tabs = Game.run("tabs");
 		for (String tab : new String[] {"titans_spawn_eggs \"Titans Spawn Eggs\" (13)", "titans \"Titans\" (26)", "titans_morph \"Titans Morph\" (12)",

@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /** The thirteen titans in the game: targets, parts, part multipliers, ownership, their own attacks, drops and the raid titan. */
 class TitansTest {
@@ -279,11 +280,14 @@ class TitansTest {
 		assertEquals(Set.of("trident of 2", "whirlpool", "tidal wave", "curse"), seen);
 	}
 
-	@Test
-	void onlyTheFinalWaveOfARaidGetsARavagerTitanAndJustOne() {
+	/** With bad omen above 1 the raid has a bonus wave, and the titan comes with that one. */
+	@ParameterizedTest
+	@ValueSource(ints = {1, 2})
+	void onlyTheFinalWaveOfARaidGetsARavagerTitanAndJustOne(int badOmen) {
 		int x = place();
-		int waves = (int) Game.number(Game.run("raid " + x + " 0 0"), "with (\\d+) waves");
-		assertEquals(5, waves);
+		String raid = Game.run("raid " + x + " 0 0 " + badOmen);
+		int waves = (int) Game.number(raid, "with (\\d+) waves") + (raid.contains("and a bonus wave") ? 1 : 0);
+		assertEquals(badOmen == 1 ? 5 : 6, waves);
 		for (int wave = 1; wave <= waves; wave++) {
 			List<Integer> raiders = new ArrayList<>();
 			for (int t = 0; t < 320 && raiders.isEmpty(); t += 10)

@@ -5,7 +5,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
@@ -15,9 +17,11 @@ import net.minecraftforge.fml.config.IConfigSpec;
 /** Stand-in for the game's API: a config specification, read from and written to a TOML file with night-config. */
 public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 	private final List<ConfigValue<?>> values;
+	private final Map<List<String>, String> sectionComments;
 
-	private ForgeConfigSpec(List<ConfigValue<?>> values) {
+	private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> sectionComments) {
 		this.values = Collections.unmodifiableList(values);
+		this.sectionComments = sectionComments;
 	}
 
 	@Override
@@ -39,6 +43,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 					config.setComment(value.path, value.comment);
 				value.load(corrected);
 			}
+			sectionComments.forEach(config::setComment);
 			config.save();
 		}
 	}
@@ -46,6 +51,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 	public static class Builder {
 		private final List<ConfigValue<?>> values = new ArrayList<>();
 		private final List<String> path = new ArrayList<>();
+		private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
 		private String comment;
 
 		public Builder comment(String... lines) {
@@ -55,6 +61,9 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
 		public Builder push(String name) {
 			path.addAll(Arrays.asList(name.split("\\.")));
+			if (comment != null)
+				sectionComments.put(new ArrayList<>(path), comment);
+			comment = null;
 			return this;
 		}
 
@@ -73,7 +82,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 		}
 
 		public ForgeConfigSpec build() {
-			return new ForgeConfigSpec(new ArrayList<>(values));
+			return new ForgeConfigSpec(new ArrayList<>(values), sectionComments);
 		}
 	}
 
@@ -115,9 +124,11 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
 		@Override
 		Object correct(Object read) {
-			if (read instanceof Number number && number.doubleValue() >= min && number.doubleValue() <= max)
-				return read instanceof Double ? read : (Object) number.doubleValue();
-			return defaultValue;
+			if (!(read instanceof Number number))
+				return defaultValue;
+			if (number.doubleValue() < min || number.doubleValue() > max)
+				return Math.max(min, Math.min(max, number.doubleValue()));
+			return read instanceof Double ? read : (Object) number.doubleValue();
 		}
 	}
 }

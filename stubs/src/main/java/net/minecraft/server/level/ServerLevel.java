@@ -79,18 +79,25 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	/** As the game's entity tracker: every player's client is sent the new entity, and a new player's client every entity. */
 	private void startTracking(Entity entity) {
 		for (ServerPlayer player : new ArrayList<>(players)) {
-			send(player, entity.m_5654_());
+			pair(player, entity);
 			if (player != entity)
 				MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, entity));
 		}
 		if (entity instanceof ServerPlayer player) {
 			for (Entity other : this.entities()) {
 				if (other != player) {
-					send(player, other.m_5654_());
+					pair(player, other);
 					MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
 				}
 			}
 		}
+	}
+
+	/** The game's pairing data: the entity's spawn packet, then a living entity's attributes. */
+	private static void pair(ServerPlayer player, Entity entity) {
+		send(player, entity.m_5654_());
+		if (entity instanceof LivingEntity living)
+			send(player, new UpdateAttributesPacket(entity.m_19879_(), new ArrayList<>(living.m_21204_().m_22145_())));
 	}
 
 	private static void send(ServerPlayer player, Packet<?> packet) {

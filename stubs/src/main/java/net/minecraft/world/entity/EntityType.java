@@ -91,12 +91,16 @@ public class EntityType<T extends Entity> {
 		return this.factory.m_20721_(this, level);
 	}
 
-	/** spawn: makes the entity at the block's bottom centre and adds it to the level. */
+	/** spawn: makes the entity at the block's bottom centre facing a random way (a mob's body and head too) and adds it to the level. */
 	public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
 		T entity = this.m_20615_(level);
 		if (entity == null)
 			return null;
 		entity.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, level.f_46441_.m_188501_() * 360.0F, 0.0F);
+		if (entity instanceof Mob mob) {
+			mob.f_20885_ = mob.m_146908_();
+			mob.f_20883_ = mob.m_146908_();
+		}
 		level.m_7967_(entity);
 		return entity;
 	}

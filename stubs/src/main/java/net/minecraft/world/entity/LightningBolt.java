@@ -47,7 +47,7 @@ public class LightningBolt extends Entity {
 				for (Entity entity : struck) {
 					if (!MinecraftForge.EVENT_BUS.post(new EntityStruckByLightningEvent(entity, this))) {
 						entity.m_20254_(8);
-						entity.m_6469_(this.m_269291_().source(DamageKinds.LIGHTNING_BOLT, this, null), 5.0F);
+						entity.m_6469_(this.m_269291_().source(DamageKinds.LIGHTNING_BOLT), 5.0F);
 					}
 				}
 			}

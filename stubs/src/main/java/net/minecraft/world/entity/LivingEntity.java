@@ -530,24 +530,24 @@ public abstract class LivingEntity extends Entity {
 		this.zza = zza;
 	}
 
-	/** travel: the input moves along the body's facing at the entity's speed; gravity and friction as the game applies them. */
+	/** travel: the input is added to the motion along the body's facing (on the ground so that a steady walk moves at the entity's speed); gravity and friction as the game applies them. */
 	public void m_7023_(Vec3 input) {
 		Vec3 motion = this.m_20184_();
+		double friction = this.m_20096_() ? 0.546D : 0.91D;
 		if (input.m_82556_() > 1.0E-7D) {
 			float yaw = this.m_146908_() * ((float) Math.PI / 180F);
 			double sin = Math.sin(yaw);
 			double cos = Math.cos(yaw);
-			double forward = input.f_82481_ * this.speed;
-			double strafe = input.f_82479_ * this.speed;
-			motion = new Vec3(strafe * cos - forward * sin, motion.f_82480_, forward * cos + strafe * sin);
-		} else if (this.m_20096_()) {
-			motion = new Vec3(motion.f_82479_ * 0.546D, motion.f_82480_, motion.f_82481_ * 0.546D);
+			double accel = this.m_20096_() ? this.speed * (1.0D - friction) : 0.02D;
+			double forward = input.f_82481_ * accel;
+			double strafe = input.f_82479_ * accel;
+			motion = motion.m_82520_(strafe * cos - forward * sin, 0.0D, forward * cos + strafe * sin);
 		}
 		this.m_6478_(motion);
 		double y = this.m_20096_() ? 0.0D : motion.f_82480_;
 		if (!this.m_20068_() && !this.m_20096_())
 			y -= 0.08D;
-		this.m_20256_(new Vec3(motion.f_82479_ * 0.91D, y * 0.98D, motion.f_82481_ * 0.91D));
+		this.m_20256_(new Vec3(motion.f_82479_ * friction, y * 0.98D, motion.f_82481_ * friction));
 	}
 
 	/** pushEntities */

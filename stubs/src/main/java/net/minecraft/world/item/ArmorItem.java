@@ -5,10 +5,14 @@ import java.util.UUID;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
 /** Stand-in for the game's API: an armour piece: worn in its slot it adds its material's defense, toughness and knockback resistance. */
 public class ArmorItem extends Item {
@@ -24,6 +28,14 @@ public class ArmorItem extends Item {
 		this.defaultModifiers = ImmutableMultimap.of(Attributes.f_22284_, new AttributeModifier(uuid, "Armor modifier", material.m_7366_(type), AttributeModifier.Operation.ADDITION),
 				Attributes.f_22285_, new AttributeModifier(uuid, "Armor toughness", material.m_6651_(), AttributeModifier.Operation.ADDITION), Attributes.f_22278_,
 				new AttributeModifier(uuid, "Armor knockback resistance", material.m_6649_(), AttributeModifier.Operation.ADDITION));
+	}
+
+	/** use: puts the piece on in its slot; what was worn there goes to the hand. */
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+		ItemStack worn = player.m_6844_(type.slot);
+		player.m_8061_(type.slot, player.m_21120_(hand));
+		return InteractionResultHolder.m_19092_(worn, level.f_46443_);
 	}
 
 	@Override

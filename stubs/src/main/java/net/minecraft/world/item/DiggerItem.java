@@ -16,8 +16,8 @@ public class DiggerItem extends TieredItem {
 	public DiggerItem(float attackDamage, float attackSpeed, Tier tier, Item.Properties properties) {
 		super(tier, properties);
 		this.defaultModifiers = ImmutableMultimap.of(Attributes.f_22281_,
-				new AttributeModifier(f_41375_, "Tool modifier", attackDamage + tier.m_6631_(), AttributeModifier.Operation.ADDITION), Attributes.f_22283_,
-				new AttributeModifier(f_41374_, "Tool modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
+				new AttributeModifier(f_41374_, "Tool modifier", attackDamage + tier.m_6631_(), AttributeModifier.Operation.ADDITION), Attributes.f_22283_,
+				new AttributeModifier(f_41375_, "Tool modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
 	}
 
 	@Override

@@ -22,9 +22,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 /** Stand-in for the game's API: an item: its stack size, durability, use, hit and attribute modifiers. */
 public class Item implements ItemLike {
 	/** BASE_ATTACK_DAMAGE_UUID */
-	protected static final UUID f_41375_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
+	protected static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
 	/** BASE_ATTACK_SPEED_UUID */
-	protected static final UUID f_41374_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
+	protected static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
 	private final int maxStackSize;
 	private final int maxDamage;
 

@@ -17,8 +17,8 @@ public class SwordItem extends TieredItem {
 	public SwordItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
 		super(tier, properties);
 		this.attackDamage = attackDamage + tier.m_6631_();
-		this.defaultModifiers = ImmutableMultimap.of(Attributes.f_22281_, new AttributeModifier(f_41375_, "Weapon modifier", this.attackDamage, AttributeModifier.Operation.ADDITION),
-				Attributes.f_22283_, new AttributeModifier(f_41374_, "Weapon modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
+		this.defaultModifiers = ImmutableMultimap.of(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", this.attackDamage, AttributeModifier.Operation.ADDITION),
+				Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
 	}
 
 	/** getDamage */

@@ -238,7 +238,7 @@ public abstract class Level implements LevelAccessor {
 
 	/** getEntitiesOfClass */
 	public <T extends Entity> List<T> m_45976_(Class<T> type, AABB area) {
-		return this.m_6443_(type, area, e -> e.m_6084_() && !e.m_5833_());
+		return this.m_6443_(type, area, e -> !e.m_5833_());
 	}
 
 	/** players */

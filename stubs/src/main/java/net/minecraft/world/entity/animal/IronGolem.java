@@ -45,6 +45,12 @@ public class IronGolem extends PathfinderMob {
 		return hurt;
 	}
 
+	/** removeWhenFarAway: a golem is never removed for distance. */
+	@Override
+	public boolean m_6785_(double distanceToClosestPlayer) {
+		return false;
+	}
+
 	@Override
 	public boolean m_6779_(LivingEntity target) {
 		return super.m_6779_(target) && !(target instanceof net.minecraft.world.entity.player.Player);

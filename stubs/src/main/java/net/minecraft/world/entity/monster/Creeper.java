@@ -20,7 +20,7 @@ public class Creeper extends Monster {
 	}
 
 	public static AttributeSupplier.Builder createAttributes() {
-		return Monster.m_21552_().m_22268_(Attributes.f_22279_, 0.25D);
+		return Monster.m_33035_().m_22268_(Attributes.f_22279_, 0.25D);
 	}
 
 	@Override

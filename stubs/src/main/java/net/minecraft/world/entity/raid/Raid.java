@@ -23,16 +23,17 @@ public class Raid {
 	private final BlockPos center;
 	private final Map<Integer, Set<Raider>> groupRaiderMap = new HashMap<>();
 	private final int numGroups;
-	private int badOmenLevel = 1;
+	private final int badOmenLevel;
 	private int groupsSpawned;
 	private int raidCooldownTicks = RAID_COOLDOWN;
 	private boolean started;
 	private boolean stopped;
 
-	public Raid(int id, ServerLevel level, BlockPos center) {
+	public Raid(int id, ServerLevel level, BlockPos center, int badOmenLevel) {
 		this.id = id;
 		this.level = level;
 		this.center = center;
+		this.badOmenLevel = badOmenLevel;
 		this.numGroups = this.m_37724_(level.m_46791_());
 	}
 

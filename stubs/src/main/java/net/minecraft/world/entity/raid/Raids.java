@@ -15,9 +15,9 @@ public class Raids {
 		this.level = level;
 	}
 
-	/** Host-only: a raid on the place, as bad omen starts one. */
-	public Raid createRaid(BlockPos center) {
-		Raid raid = new Raid(raids.size() + 1, level, center);
+	/** Host-only: a raid on the place, as bad omen of that level starts one. */
+	public Raid createRaid(BlockPos center, int badOmenLevel) {
+		Raid raid = new Raid(raids.size() + 1, level, center, badOmenLevel);
 		raids.add(raid);
 		return raid;
 	}

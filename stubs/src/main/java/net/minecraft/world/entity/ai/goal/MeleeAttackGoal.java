@@ -14,6 +14,7 @@ public class MeleeAttackGoal extends Goal {
 	private final boolean followingTargetEvenIfNotSeen;
 	private int ticksUntilNextPathRecalculation;
 	private int ticksUntilNextAttack;
+	private long lastCanUseCheck;
 
 	public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
 		this.f_25540_ = mob;
@@ -24,6 +25,10 @@ public class MeleeAttackGoal extends Goal {
 
 	@Override
 	public boolean m_8036_() {
+		long time = this.f_25540_.m_9236_().m_46467_();
+		if (time - this.lastCanUseCheck < 20L)
+			return false;
+		this.lastCanUseCheck = time;
 		LivingEntity target = this.f_25540_.m_5448_();
 		return target != null && target.m_6084_();
 	}
