@@ -192,6 +192,8 @@ class TitansTest {
 		for (int t = 0; t < 600 && (!shown.contains("  glowing") || shown.contains("effect speed")); t++) {
 			shown = Game.run("tick 1", "show " + golem);
 			highest = Math.max(highest, position(Game.run("show " + zombie))[1]);
+			// The thrown target is put back each tick, so that it stays near enough to remain the titan's target.
+			Game.run("tp " + zombie + " " + (x + 60) + " 0 0");
 		}
 		assertTrue(highest > 5, "the charge throws its target up");
 		assertTrue(Game.run("hurt " + golem + " 5000").startsWith("Not hurt"));
