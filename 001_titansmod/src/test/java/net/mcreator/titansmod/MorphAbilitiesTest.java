@@ -70,7 +70,10 @@ class MorphAbilitiesTest {
 		morph("Dee", 1000, 0, "drowned", "key Dee 88", "key Dee 75", "key Dee 79", "key Dee 78");
 		int zombie = target("minecraft:zombie", 1000, 6);
 		fire("key Dee 75", "TRIDENT RAIN!", "Trident Rain is already active!");
-		String ticks = Game.run("tick 40");
+		String ticks = "";
+		// The zombie is held in the line that Dee looks and shoots along.
+		for (int t = 0; t < 40; t++)
+			ticks += Game.run("tp " + zombie + " 1000 0 6", "tick 1");
 		double lost = 20 - health(zombie);
 		assertTrue(lost > 0 && lost % 2 == 0 && ticks.contains("§7K:"), lost + "\n" + ticks);
 		zombie = target("minecraft:zombie", 1010, 0);

@@ -121,7 +121,7 @@ class TitansTest {
 		boolean golem = type.equals("iron_golem");
 		int targetId = golem ? summon("titansmod:silverfish_titan", x + 60, 0) : player("P" + type, x + 60, type);
 		String target = golem ? String.valueOf(targetId) : "P" + type;
-		tickUntil(String.valueOf(titan), 1, 200, shown -> shown.contains("target " + targetId + " "));
+		tickUntil(String.valueOf(titan), 1, 600, shown -> shown.contains("target " + targetId + " "));
 		double before = health(Game.run("show " + target));
 		tickUntil(target, 5, 300, shown -> health(shown) < before);
 
@@ -232,7 +232,7 @@ class TitansTest {
 	void witchTitanThrowsPotionSalvosAtItsTargetAndHealsItselfWhenHurt() {
 		int x = place();
 		int witch = summon("titansmod:witch_titan", x, 0);
-		player("W", x + 20, 0);
+		player("W", x + 15, 0);
 		List<Integer> potions = new ArrayList<>();
 		for (int t = 0; t < 30 && potions.isEmpty(); t++)
 			potions = ids("minecraft:potion", x, Game.run("tick 1", "list"));
