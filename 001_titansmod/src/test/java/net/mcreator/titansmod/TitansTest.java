@@ -119,7 +119,8 @@ class TitansTest {
 
 		// The iron golem titan only takes titans, and whoever hurt it, as targets.
 		boolean golem = type.equals("iron_golem");
-		int targetId = golem ? summon("titansmod:silverfish_titan", x + 60, 0) : player("P" + type, x + 60, type);
+		// The drowned titan follows only 64 blocks, so its player stands nearer, where a stroll does not take it out of range.
+		int targetId = golem ? summon("titansmod:silverfish_titan", x + 60, 0) : player("P" + type, x + (type.equals("drowned") ? 40 : 60), type);
 		String target = golem ? String.valueOf(targetId) : "P" + type;
 		tickUntil(String.valueOf(titan), 1, 600, shown -> shown.contains("target " + targetId + " "));
 		double before = health(Game.run("show " + target));
