@@ -25,7 +25,7 @@ final class VanillaMobs {
 		DefaultAttributes.put(EntityType.f_20524_, Skeleton.createAttributes().m_22265_());
 		DefaultAttributes.put(EntityType.f_20479_, Spider.createAttributes().m_22265_());
 		DefaultAttributes.put(EntityType.f_20523_, Silverfish.createAttributes().m_22265_());
-		DefaultAttributes.put(EntityType.f_20526_, Monster.m_21552_().m_22266_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_).m_22265_());
+		DefaultAttributes.put(EntityType.f_20526_, Monster.m_33035_().m_22265_());
 		DefaultAttributes.put(EntityType.f_20558_, Creeper.createAttributes().m_22265_());
 		DefaultAttributes.put(EntityType.f_20495_, Witch.createAttributes().m_22265_());
 		DefaultAttributes.put(EntityType.f_20453_, Ghast.createAttributes().m_22265_());
