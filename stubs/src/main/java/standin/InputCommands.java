@@ -6,6 +6,7 @@ import java.util.function.Consumer;
 
 import org.lwjgl.glfw.GLFW;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -36,6 +37,7 @@ final class InputCommands {
 	void register(Console console) {
 		console.register("key", "key NAME CODE  (presses and releases the key with that GLFW key code on the player's client)", this::key);
 		console.register("click", "click NAME left|right|middle  (a mouse click on the player's client: attack, use or pick block)", this::click);
+		console.register("chat", "chat NAME TEXT  (the player's client opens its chat, types the text key by key, and closes it unsent)", this::chat);
 	}
 
 	private static boolean post(Event event) {
@@ -56,6 +58,23 @@ final class InputCommands {
 		client(player).run(() -> {
 			post(new InputEvent.Key(key, GLFW.GLFW_PRESS));
 			post(new InputEvent.Key(key, GLFW.GLFW_RELEASE));
+		});
+	}
+
+	/** While the chat screen is open the game still posts each key's event; a letter's or digit's GLFW code is its upper-case character. */
+	private void chat(String[] args, PrintStream out) {
+		ServerPlayer player = commands.player(args[0]);
+		String text = String.join(" ", List.of(args).subList(1, args.length));
+		GameClient client = client(player);
+		out.println(player.getScoreboardName() + " types in chat: " + text);
+		client.run(() -> {
+			client.minecraft().f_91080_ = new Screen() {
+			};
+			for (char key : text.toUpperCase().toCharArray()) {
+				post(new InputEvent.Key(key, GLFW.GLFW_PRESS));
+				post(new InputEvent.Key(key, GLFW.GLFW_RELEASE));
+			}
+			client.minecraft().f_91080_ = null;
 		});
 	}
 

@@ -39,6 +39,7 @@ final class ServerCommands {
 
 	void register(Console console) {
 		console.register("player", "player NAME X Y Z  (a player joins at the place)", this::player);
+		console.register("gamemode", "gamemode NAME creative|survival", this::gamemode);
 		console.register("tp", "tp NAME|ID X Y Z [YAW PITCH]  (moves an entity, and turns it)", this::tp);
 		console.register("summon", "summon ID X Y Z  (titansmod: or minecraft: entity id)", this::summon);
 		console.register("give", "give NAME ITEM_ID [COUNT]", this::give);
@@ -181,12 +182,23 @@ final class ServerCommands {
 		out.println(player.getScoreboardName() + " joined as entity " + player.m_19879_());
 	}
 
+	/** As the game's command: the abilities go to the player's client. */
+	private void gamemode(String[] args, PrintStream out) {
+		ServerPlayer player = player(args[0]);
+		if (!args[1].equals("creative") && !args[1].equals("survival"))
+			throw new IllegalArgumentException("no game mode " + args[1]);
+		player.setCreative(args[1].equals("creative"));
+		player.m_6885_();
+		out.println(player.getScoreboardName() + " is in " + args[1] + " mode");
+	}
+
 	private void tp(String[] args, PrintStream out) {
 		Entity entity = entity(args[0]);
 		float yaw = args.length > 4 ? Float.parseFloat(args[4]) : entity.m_146908_();
 		float pitch = args.length > 5 ? Float.parseFloat(args[5]) : entity.m_146909_();
 		entity.m_7678_(Double.parseDouble(args[1]), Double.parseDouble(args[2]), Double.parseDouble(args[3]), yaw, pitch);
 		entity.m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
+		entity.f_19864_ = true;
 		if (entity instanceof LivingEntity living)
 			living.f_20885_ = living.f_20883_ = yaw;
 		out.println("Moved " + describe(entity));

@@ -14,6 +14,7 @@ import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.RangedAttribute;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -76,7 +77,7 @@ public final class Vanilla {
 	}
 
 	public static Attribute attribute(String name, double defaultValue, double min, double max) {
-		return register(GameRegistries.registry("attribute"), name, new Attribute("attribute.name." + name, defaultValue, min, max));
+		return register(GameRegistries.registry("attribute"), name, new RangedAttribute("attribute.name." + name, defaultValue, min, max));
 	}
 
 	public static ResourceKey<DamageType> damageType(String name) {

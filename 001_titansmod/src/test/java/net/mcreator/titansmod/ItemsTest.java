@@ -68,7 +68,9 @@ class ItemsTest {
 		assertTrue(Game.run("use Hammer").contains("used titansmod:titan_creeper_hammer"));
 		assertEquals(0.0, health(hit));
 		assertEquals(100.0, health(outside));
-		// A hit on a titan's part is the titan's hit for the hammer: its blast shows there.
+		// A hit on a titan's part is the titan's hit for the hammer: its blast shows there. In creative mode the player is not
+		// the titan's target, so it still stands, hammer in hand, when it hits.
+		Game.run("gamemode Hammer creative");
 		int titan = Game.id(Game.run("summon titansmod:spider_titan 12 0 2050"));
 		String part = Game.run("tp Hammer 0 0 2050", "tick 1", "attack Hammer " + (titan + 1));
 		assertTrue(part.contains("particles: f_123813_"), part);

@@ -4,14 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.regex.Pattern;
+
 import org.junit.jupiter.api.Test;
 
 /**
  * The six morphs' abilities, fired from the console's keys and clicks through each procedure's packets; each
- * morph at its own place, far from the others. GLFW codes: C 67, K 75, N 78, O 79, X 88, Y 89, Z 90.
+ * morph at its own place, far from the others. GLFW codes: C 67, K 75, N 78, O 79, X 88, Y 89, Z 90. What the
+ * abilities spread over time is checked tick by tick.
  */
 class MorphAbilitiesTest {
-	/** A player joins at the place, looking along +z with the pitch; its inputs do nothing before it uses the morph item; then it is morphed, hands empty. */
+	/**
+	 * A player joins at the place, looking along +z with the pitch; its inputs do nothing before it uses the morph item; then it is
+	 * morphed, hands empty, and the ability keys typed in its chat do nothing either.
+	 */
 	private static void morph(String name, int x, int pitch, String morph, String... inputs) {
 		Game.run("player " + name + " " + x + " 0 0", "tp " + name + " " + x + " 0 0 0 " + pitch, "tick 1");
 		for (String input : inputs) {
@@ -20,6 +26,13 @@ class MorphAbilitiesTest {
 		}
 		String out = Game.run("give " + name + " titansmod:" + morph + "_titan_morph", "use " + name, "select " + name + " 8", "tick 1");
 		assertTrue(out.contains("TITAN MORPH ==="), out);
+		out = Game.run("chat " + name + " zinc onyx kicks");
+		assertFalse(out.contains("[actionbar") || out.contains("sounds:"), out);
+	}
+
+	/** How many listed entities' lines the pattern is found in. */
+	private static long count(String regex) {
+		return Game.run("list").lines().filter(line -> Pattern.compile(regex).matcher(line).find()).count();
 	}
 
 	/** The input fires its ability; pressed again at once it does nothing and says why. */
@@ -98,30 +111,47 @@ class MorphAbilitiesTest {
 		fire("key Ena 89", "ENDERMAN TELEPORT!", "Enderman Teleport cooldown: ");
 		assertTrue(Game.run("show Ena").matches("(?s).* at 2100.00 0.00 -?0.00 .*") && health(zombie) < 20);
 		Game.run("kill " + zombie);
-		zombie = target("minecraft:zombie", 2100, 10);
-		fire("key Ena 75", "ENDER LASER!", "Ender Laser cooldown: ");
-		assertTrue(health(zombie) < 20);
+		zombie = target("minecraft:zombie", 2100, -20);
+		fire("key Ena 88", "ENDER BREATH BARRAGE!", "Ender Breath cooldown: ");
+		// 5 to 8 fireballs at the zombie, 5 ticks apart: after 5 ticks the first two are out.
+		assertEquals(0, count("dragon_fireball at"));
+		Game.run("tick 5");
+		assertEquals(2, count("dragon_fireball at"));
+		assertTrue(Game.run("tick 20").contains("§7X:"));
 		Game.run("kill " + zombie);
 		zombie = target("minecraft:zombie", 2100, 20);
+		long before = count("dragon_fireball at");
 		fire("key Ena 67", "ENDER BALL STORM!", "Ender Ball Storm cooldown: ");
+		// 200 fireballs spread over 80 ticks, 2 or 3 a tick
+		assertTrue(count("dragon_fireball at") <= before);
+		Game.run("tick 1");
+		assertTrue(count("dragon_fireball at") <= before + 5);
 		Game.run("tick 100");
 		assertTrue(health(zombie) < 20);
 		Game.run("kill " + zombie);
-		zombie = target("minecraft:zombie", 2100, -20);
-		fire("key Ena 88", "ENDER BREATH BARRAGE!", "Ender Breath cooldown: ");
-		// 5 to 8 fireballs, all on their way to the zombie, the nearest living thing (the storm's went the other way), from
-		// wherever the storm's zombie, which walked up to the player, knocked it
-		long breath = Game.run("tick 5", "list").lines().filter(line -> line.matches(".*dragon_fireball at 2\\d{3}\\.\\d+ \\d+\\.\\d+ -.*")).count();
-		assertTrue(breath >= 5 && breath <= 8, "" + breath);
-		Game.run("kill " + zombie);
 		zombie = target("minecraft:zombie", 2120, 0);
 		fire("key Ena 78", "LASER BEAM!", "Laser Beam cooldown: ");
+		Game.run("tick 1");
+		assertTrue(health(zombie) < 20);
+		// Three shots 8 ticks apart: the next one hits what stands where the first one's target stood.
+		zombie = target("minecraft:zombie", 2120, 0);
+		Game.run("tick 7");
 		assertTrue(health(zombie) < 20);
 		zombie = target("minecraft:zombie", 2095, 0);
 		fire("key Ena 90", "ENDER NOVA!", "Ender Nova cooldown: ");
+		// The wave strikes after its 20-tick charge.
+		assertEquals(20, health(zombie));
+		Game.run("tick 20");
+		assertTrue(health(zombie) < 20);
+		zombie = target("minecraft:zombie", 2090, 0);
+		fire("key Ena 75", "ENDER LASER!", "Ender Laser cooldown: ");
+		assertTrue(health(zombie) < 20);
+		// Its 80 passes go on a tick apart: a zombie that walks into a beam a second later is hit.
+		Game.run("kill " + zombie, "tick 20");
+		zombie = target("minecraft:zombie", 2090, 0);
 		assertTrue(health(zombie) < 20);
 		String hud = Game.run("tick 20");
-		for (String key : new String[] {"K", "C", "X", "N", "Y", "Z"})
+		for (String key : new String[] {"K", "C", "N", "Y", "Z"})
 			assertTrue(hud.contains("§7" + key + ":"), hud);
 	}
 
@@ -166,15 +196,25 @@ class MorphAbilitiesTest {
 	@Test
 	void zombieTrampleLaserAndRottenRain() {
 		morph("Zak", 5000, 0, "zombie", "key Zak 88", "key Zak 79", "key Zak 75");
-		int zombie = target("minecraft:zombie", 5005, 0);
-		fire("key Zak 88", "TRAMPLE!", "Trample cooldown: ");
-		assertTrue(health(zombie) < 20);
-		Game.run("tick 60");
-		zombie = target("minecraft:zombie", 5010, 0);
+		int zombie = target("minecraft:zombie", 5010, 0);
 		fire("key Zak 79", "LASER ATTACK!", "Laser cooldown: ");
 		assertTrue(health(zombie) < 20);
+		// Its 160 pulses go on a tick apart: a zombie that walks into a beam two seconds later is hit.
+		Game.run("kill " + zombie, "tick 40");
+		zombie = target("minecraft:zombie", 5010, 0);
+		assertTrue(health(zombie) < 20);
+		Game.run("kill " + zombie, "tick 120");
+		zombie = target("minecraft:zombie", 5005, 0);
+		fire("key Zak 88", "TRAMPLE!", "Trample cooldown: ");
+		// Its first ring goes out a tick later; the others, and their lightning, are over before the rain.
+		Game.run("tick 2");
+		assertTrue(health(zombie) < 20);
+		Game.run("tick 30");
 		int titan = target("titansmod:ghast_titan", 5000, 30);
 		fire("key Zak 75", "ROTTEN RAIN!", "Rotten Rain cooldown: ");
+		// 50 rotten flesh 4 ticks apart from 60 blocks up, each blowing up 35 ticks after it came: after 10 ticks, three are falling.
+		Game.run("tick 10");
+		assertEquals(3, count("minecraft:item at \\S+ [2-9]\\d\\."));
 		String hud = Game.run("tick 60");
 		assertTrue(health(titan) < 27000 && hud.contains("§7X:") && hud.contains("§7O:") && hud.contains("§7K:"), hud);
 	}

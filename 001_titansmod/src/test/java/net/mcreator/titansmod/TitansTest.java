@@ -176,6 +176,25 @@ class TitansTest {
 		assertTrue(Game.run("hurt " + creeper + " 500 " + foreign).startsWith("Hurt"));
 	}
 
+	/** After its first minute the titan pulls in what is near for 160 ticks, a player too; then it blows up, and comes back, only when something was pulled in close. */
+	@Test
+	void creeperTitanPullsAPlayerInAndBlowsUpOnlyWithSomethingClose() {
+		int lone = summon("titansmod:creeper_titan", place(), 0);
+		int x = place();
+		int creeper = summon("titansmod:creeper_titan", x, 0);
+		player("C", x + 40, 0);
+		// In creative mode the player is nobody's target and takes no hurt, so only the pull moves it; both are set back
+		// in place, wherever the titan strolled, before the pull begins.
+		Game.run("gamemode C creative", "tick 1190", "tp " + creeper + " " + x + " 0 0", "tp C " + (x + 40) + " 0 0", "tick 50");
+		double[] at = position(Game.run("show " + creeper)), player = position(Game.run("show C"));
+		assertTrue(Math.hypot(player[0] - at[0], player[2] - at[2]) < 25);
+		Game.run("tick 160");
+		assertFalse(Game.run("show " + lone).contains("no entity"));
+		List<Integer> creepers = ids("titansmod:creeper_titan", x);
+		assertTrue(creepers.size() == 1 && creepers.get(0) != creeper, creepers.toString());
+		Game.run("kill C");
+	}
+
 	@Test
 	void ironGolemTitanChargesItsTargetThenTakesNoDamageWhileItsGroundShatterRuns() {
 		int x = place();
@@ -201,6 +220,9 @@ class TitansTest {
 		assertTrue(Game.run("tick 2").contains("entity.lightning_bolt.thunder x100"));
 		assertTrue(Game.run("hurt " + golem + " 5000 " + ids("minecraft:lightning_bolt", x).get(0)).startsWith("Not hurt"));
 		assertTrue(Game.run("hurt " + golem + " 5000").startsWith("Hurt"));
+		// Its five emerald bombs blow up where they land, each with its 100 particles (no other titan here shows these).
+		String bombs = Game.run("tick 120");
+		assertTrue(bombs.contains("f_123809_ x"), bombs);
 	}
 
 	/** The ghast's main shot and the blaze's artillery: fireballs fly from the titan to its target, hurt it, and never hurt their titan. */
@@ -227,12 +249,14 @@ class TitansTest {
 		tickUntil(String.valueOf(ravager), 5, 150, shown -> !ids("titansmod:ravager_titan_vfx", x).isEmpty());
 		String hurt = tickUntil("R", 1, 250, shown -> health(shown) < 20);
 		assertTrue(position(hurt)[0] - position(Game.run("show " + ravager))[0] > 40, hurt);
+		Game.run("kill " + ravager, "kill R", "tick 200");
 	}
 
 	@Test
 	void witchTitanThrowsPotionSalvosAtItsTargetAndHealsItselfWhenHurt() {
 		int x = place();
 		int witch = summon("titansmod:witch_titan", x, 0);
+		assertEquals(29000, health(Game.run("show " + witch)));
 		player("W", x + 15, 0);
 		List<Integer> potions = new ArrayList<>();
 		for (int t = 0; t < 30 && potions.isEmpty(); t++)

@@ -242,6 +242,8 @@ public class CreeperTitanEntity extends Monster {
                                 double speed = 0.8 / distance;
 
                                 entity.m_20256_(entity.m_20184_().m_82520_(dx * speed, dy * speed, dz * speed));
+                                // Marked so the motion is sent: a player's client moves it.
+                                entity.f_19864_ = true;
                             }
                         }
                     }
@@ -255,7 +257,8 @@ public class CreeperTitanEntity extends Monster {
                     pullAndExplodeCooldown = 2400; // 120 secondes de cooldown
                     // Détruire le Titan avec une explosion spectaculaire
                     AABB explodeBox = m_20191_().m_82400_(5.0D);
-                    List<LivingEntity> entitiesToExplode = TitanHitboxHelper.getLivingEntities(m_9236_(), explodeBox);
+                    // The titan itself is left out, or it would always be found.
+                    List<LivingEntity> entitiesToExplode = TitanHitboxHelper.getLivingEntities(m_9236_(), explodeBox, e -> e != this);
 
                     if (!entitiesToExplode.isEmpty()) {
                         // Explosion dévastatrice

@@ -152,7 +152,7 @@ public class DrownedTitanEntity extends Monster {
         });
         this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0));
         this.f_21346_.m_25352_(3, new HurtByTargetGoal(this, new Class[0]));
-        this.f_21345_.m_25352_(1, new NearestAttackableTargetGoal(this, Player.class, true, false));
+        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal(this, Player.class, true, false));
         this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal(this, ServerPlayer.class, false, false));
         // Matching is by the text of m_7755_() and is case-sensitive, so any entity whose text
         // contains "Titan" is a candidate. Only this entity itself is excluded.
@@ -401,6 +401,8 @@ public class DrownedTitanEntity extends Monster {
                         0.05,
                         dirToTitan.f_82481_ * pullStrength
                 ));
+                // Marked so the motion is sent: a player's client moves it.
+                player.f_19864_ = true;
 
                 if (whirlpoolTick % 5 == 0) {
                     level.m_8767_(ParticleTypes.f_123774_,

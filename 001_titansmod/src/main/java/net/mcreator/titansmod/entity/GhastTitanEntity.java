@@ -304,10 +304,12 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 				} else if (ghast.m_20186_() > target.m_20186_() + 60.0) {
 					ghast.m_20256_(ghast.m_20184_().m_82520_(0.0, -0.05, 0.0));
 				}
-				// Beyond 64 blocks it paths toward the target, under 32 it is pushed straight
-				// away, and between the two its horizontal motion is left alone.
+				// Beyond 64 blocks it is pushed straight toward the target (this move control reads
+				// no wanted position, so navigation would not move it), under 32 it is pushed
+				// straight away, and between the two its horizontal motion is left alone.
 				if (distance > 64.0) {
-					ghast.m_21573_().m_5624_(target, 1.2);
+					Vec3 towardTarget = target.m_20182_().m_82546_(ghast.m_20182_()).m_82541_();
+					ghast.m_20256_(ghast.m_20184_().m_82549_(towardTarget.m_82490_(0.05)));
 				} else if (distance < 32.0) {
 					Vec3 awayFromTarget = ghast.m_20182_().m_82546_(target.m_20182_()).m_82541_();
 					ghast.m_20256_(ghast.m_20184_().m_82549_(awayFromTarget.m_82490_(0.05)));

@@ -222,7 +222,7 @@ public class IronGolemTitanEntity extends PathfinderMob {
 					}
 				}
 				if (this.isCharging) {
-					if (target != null) {
+					if (target != null && this.m_21023_(MobEffects.f_19596_)) {
 						this.m_21573_().m_5624_(target, 3.0);
 						// The hit lands when the bounding boxes touch. Explosion, launch and 500
 						// damage happen in that order.
@@ -245,8 +245,8 @@ public class IronGolemTitanEntity extends PathfinderMob {
 							target.m_6469_(this.m_269291_().m_269333_(this), 500F);
 						}
 					} else {
-						// A lost target ends the charge, but the cooldown set at its start still
-						// applies.
+						// A lost target, or the end of the charge's speed effect, ends the charge,
+						// but the cooldown set at its start still applies.
 						this.isCharging = false;
 						this.m_146915_(false);
 						this.m_21195_(MobEffects.f_19596_);
@@ -321,14 +321,14 @@ public class IronGolemTitanEntity extends PathfinderMob {
 								emerald.f_31942_ = 1;
 								// The tag marks these blocks as titan bombs.
 								emerald.m_19880_().add("titan_emerald_bomb");
-								serverLevel.m_7967_(emerald);
 								// Fires 60 to 119 ticks later.
 								int explodeDelay = 60 + random.nextInt(60);
 								// Detonate the falling emerald block once it has landed
 								TitansmodMod.queueServerWork(explodeDelay, () -> {
-									// A block that has been removed, or that is not on the ground
-									// at that tick, never explodes from this task.
-									if (!emerald.m_213877_() && emerald.m_6084_() && emerald.m_20096_()) {
+									// A block that has landed was removed as it set itself down, and
+									// explodes where it landed; one still falling at that tick never
+									// explodes from this task.
+									if (emerald.m_20096_()) {
 										double explosionPower = 7.0;
 										serverLevel.m_254849_(this, emerald.m_20185_(), emerald.m_20186_() + 2, emerald.m_20189_(), (float) explosionPower, Level.ExplosionInteraction.TNT);
 										serverLevel.m_8767_(ParticleTypes.f_123812_, emerald.m_20185_(), emerald.m_20186_() + 2, emerald.m_20189_(), 1, 0, 0, 0, 0);

@@ -17,10 +17,13 @@ import net.mcreator.titansmod.entity.ZombieTitanEntity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.RangedAttribute;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.util.ObfuscationReflectionHelper;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -148,6 +151,9 @@ public class TitansmodModEntities {
 	 */
 	@SubscribeEvent
 	public static void registerAttributes(EntityAttributeCreationEvent event) {
+		// The titans' health, and the morphs', is far above the vanilla cap of 1024 on max health,
+		// which would clamp it.
+		ObfuscationReflectionHelper.setPrivateValue(RangedAttribute.class, (RangedAttribute) Attributes.f_22276_, Double.MAX_VALUE, "f_22308_");
 		// Calling get() is valid here because this event fires after the entity registry has been
 		// filled.
 		event.put(CREEPER_TITAN.get(), CreeperTitanEntity.createAttributes().m_22265_());

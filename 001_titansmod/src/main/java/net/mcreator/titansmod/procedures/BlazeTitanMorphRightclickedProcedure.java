@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import net.mcreator.titansmod.config.ConfigHandlerTitans;
@@ -42,6 +43,7 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.entity.PartEntity;
 import net.minecraftforge.event.TickEvent;
@@ -82,7 +84,7 @@ public class BlazeTitanMorphRightclickedProcedure {
     * In-memory state keyed by player id and never saved. Only the persistent tags survive a
     * restart.
     */
-   private static final Map<UUID, Boolean> isMorphed = new HashMap();
+   private static final Map<UUID, Boolean> isMorphed = new ConcurrentHashMap();
    private static final Map<UUID, long[]> cooldowns = new HashMap();
    private static final Map<UUID, BlazeTitanMorphRightclickedProcedure.AttackState> activeAttacks = new HashMap();
    public static final SimpleChannel PACKET_HANDLER;
@@ -1015,6 +1017,13 @@ public class BlazeTitanMorphRightclickedProcedure {
       value = {Dist.CLIENT}
    )
    public static final class ClientKeys {
+      // PlayerLoggedOutEvent is posted only on the server, so the client drops its whole cache
+      // here: it also holds other players' states received from the server.
+      @SubscribeEvent
+      public static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
+         BlazeTitanMorphRightclickedProcedure.isMorphed.clear();
+      }
+
       @SubscribeEvent
       public static void onClientPlayerTick(TickEvent.PlayerTickEvent event) {
          if (event.phase == TickEvent.Phase.END) {
@@ -1033,7 +1042,7 @@ public class BlazeTitanMorphRightclickedProcedure {
          Minecraft minecraft = Minecraft.m_91087_();
          // Action 1 is a GLFW press: repeats and releases are ignored. 78 and 79 are the GLFW key
          // codes for N and O, matching the listed controls.
-         if (minecraft.f_91074_ != null && BlazeTitanMorphRightclickedProcedure.isPlayerMorphed(minecraft.f_91074_) && event.getAction() == 1) {
+         if (minecraft.f_91080_ == null && minecraft.f_91074_ != null && BlazeTitanMorphRightclickedProcedure.isPlayerMorphed(minecraft.f_91074_) && event.getAction() == 1) {
             switch(event.getKey()) {
             case 78:
                BlazeTitanMorphRightclickedProcedure.PACKET_HANDLER.sendToServer(new BlazeTitanMorphRightclickedProcedure.ShieldPacket());

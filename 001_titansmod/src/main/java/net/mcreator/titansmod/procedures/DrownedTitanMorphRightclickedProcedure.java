@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import org.lwjgl.glfw.GLFW;
@@ -58,7 +59,7 @@ public class DrownedTitanMorphRightclickedProcedure {
      * These maps are static, so every side running in this JVM reads and writes the same entries.
      * isMorphed is also the map the client fills from SyncDrownedMorphStatePacket.
      */
-    private static final Map<UUID, Boolean> isMorphed = new HashMap<>();
+    private static final Map<UUID, Boolean> isMorphed = new ConcurrentHashMap<>();
     private static final Map<UUID, Double> originalMaxHealth = new HashMap<>();
     private static final Map<UUID, Float> originalHealth = new HashMap<>();
 
@@ -643,7 +644,7 @@ public class DrownedTitanMorphRightclickedProcedure {
     @SubscribeEvent
     public static void onKeyInput(InputEvent.Key event) {
         Minecraft mc = Minecraft.m_91087_();
-        if (mc.f_91074_ == null)
+        if (mc.f_91074_ == null || mc.f_91080_ != null)
             return;
 
         UUID playerId = mc.f_91074_.m_20148_();
@@ -941,6 +942,8 @@ public class DrownedTitanMorphRightclickedProcedure {
                         pullDir.f_82479_ * 0.25,
                         0.05,
                         pullDir.f_82481_ * 0.25));
+                // Marked so the motion is sent: a player's client moves it.
+                entity.f_19864_ = true;
 
                 if (ticks % 5 == 0) {
                     serverLevel.m_8767_(ParticleTypes.f_123774_,

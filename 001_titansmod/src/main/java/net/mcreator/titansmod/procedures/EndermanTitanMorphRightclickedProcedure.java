@@ -7,8 +7,10 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
+import net.mcreator.titansmod.TitansmodMod;
 import net.mcreator.titansmod.config.ConfigHandlerTitans;
 import net.mcreator.titansmod.entity.TitanHitboxHelper;
 import net.mcreator.titansmod.init.TitansmodModItems;
@@ -19,7 +21,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -62,7 +63,7 @@ public class EndermanTitanMorphRightclickedProcedure {
     // ============================================================================
     // STATIC FIELDS AND CONFIGURATION
     // ============================================================================
-    private static final Map<UUID, Boolean> isMorphed = new HashMap<>();
+    private static final Map<UUID, Boolean> isMorphed = new ConcurrentHashMap<>();
     /**
      * All maps below are keyed by player UUID and are static. A process that runs both sides
      * shares them, so client sync writes and server writes land in the same map.
@@ -153,8 +154,10 @@ public class EndermanTitanMorphRightclickedProcedure {
         public static SyncEndermanMorphStatePacket decode(FriendlyByteBuf buf) { return new SyncEndermanMorphStatePacket(buf.m_130259_(), buf.readBoolean()); }
         public static void handle(SyncEndermanMorphStatePacket msg, Supplier<NetworkEvent.Context> ctx) {
             // Queued onto the main thread. A false state is stored rather than removed, so
-            // isPlayerMorphed reads false either way.
-            ctx.get().enqueueWork(() -> EndermanTitanMorphRightclickedProcedure.isMorphed.put(msg.playerId, msg.isMorphed));
+            // isPlayerMorphed reads false either way. Only a client applies the state; a copy that
+            // reaches the server is dropped.
+            if (ctx.get().getDirection().getReceptionSide().isClient())
+                ctx.get().enqueueWork(() -> EndermanTitanMorphRightclickedProcedure.isMorphed.put(msg.playerId, msg.isMorphed));
             ctx.get().setPacketHandled(true);
         }
     }
@@ -594,6 +597,7 @@ public class EndermanTitanMorphRightclickedProcedure {
     public static void onKeyInput(InputEvent.Key event) {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
+        if (mc.f_91080_ != null) return;
         // This is only a client-side gate; every server handler checks validateMorph again.
         if (!isMorphed.getOrDefault(mc.f_91074_.m_20148_(), false)) return;
         // Only action 1 (GLFW press) is acted on, so holding a key does not resend the request
@@ -698,9 +702,9 @@ public class EndermanTitanMorphRightclickedProcedure {
         new Object() {
             int tick = 0;
 
-            // Each pass queues the next one through the server's task queue instead of looping in
-            // place. Position and eye height are read again each pass, so the beams follow the
-            // player. The tick counter stops the chain after 80 passes.
+            // Each pass queues the next one for the next server tick instead of looping in place.
+            // Position and eye height are read again each pass, so the beams follow the player.
+            // The tick counter stops the chain after 80 passes.
             void run() {
                 if (tick >= 80) {
                     sl.m_5594_(null, player.m_20183_(), SoundEvents.f_11738_, SoundSource.PLAYERS, 2.0F, 0.5F);
@@ -719,7 +723,7 @@ public class EndermanTitanMorphRightclickedProcedure {
                     sl.m_5594_(null, player.m_20183_(), SoundEvents.f_11850_, SoundSource.PLAYERS, 1.0F, 1.2F);
                 }
                 tick++;
-                sl.m_7654_().execute(this::run);
+                TitansmodMod.queueServerWork(1, this::run);
             }
         }.run();
 
@@ -762,7 +766,7 @@ public class EndermanTitanMorphRightclickedProcedure {
     // ============================================================================
     // C - ENDER BALL STORM
     // Launches 200 dragon fireballs at the nearest living entity (or 40 blocks
-    // ahead if none), spread evenly over 4 seconds (80 ticks) with TickTask.
+    // ahead if none), spread evenly over 4 seconds (80 ticks) with queueServerWork.
     // Each fireball's target point is randomised within ±4 blocks of the
     // locked position. Cooldown: 35 seconds.
     // ============================================================================
@@ -788,10 +792,9 @@ public class EndermanTitanMorphRightclickedProcedure {
             baseTarget = player.m_20182_().m_82549_(player.m_20154_().m_82490_(40.0));
         }
 
-        // Stagger fireballs over the full 4 seconds (80 ticks) using TickTask
+        // Stagger fireballs over the full 4 seconds (80 ticks) using queueServerWork
         final int totalBalls = 200;
         final int durationTicks = 80; // 4 seconds
-        final MinecraftServer server = sl.m_7654_();
 
         for (int i = 0; i < totalBalls; i++) {
             // Integer division spreads 200 balls over delays 0..79. Example: i = 3 gives 240 / 200
@@ -805,9 +808,9 @@ public class EndermanTitanMorphRightclickedProcedure {
 
             // The player is captured rather than a position, so each fireball starts from wherever
             // the player is when its task runs while still aiming at the target locked above.
-            server.m_6937_(new TickTask(server.m_129921_() + delay, () -> {
+            TitansmodMod.queueServerWork(delay, () -> {
                 spawnFireball(sl, player, finalTarget);
-            }));
+            });
         }
 
         // Portal particles burst at cast
@@ -845,16 +848,15 @@ public class EndermanTitanMorphRightclickedProcedure {
 
         // Fire 5–8 aimed shots with small lateral scatter (±2 blocks) around the target
         int count = 5 + random.nextInt(4);
-        final MinecraftServer server = sl.m_7654_();
 
         for (int i = 0; i < count; i++) {
             final int delay = i * 5;
             double sx = (random.nextDouble() - 0.5) * 4.0; // ±2 blocks lateral scatter
             double sz = (random.nextDouble() - 0.5) * 4.0;
             final Vec3 finalTarget = baseTarget.m_82520_(sx, 0, sz);
-            server.m_6937_(new TickTask(server.m_129921_() + delay, () -> {
+            TitansmodMod.queueServerWork(delay, () -> {
                 spawnFireball(sl, player, finalTarget);
-            }));
+            });
         }
 
         player.m_5661_(Component.m_237113_("§5ENDER BREATH BARRAGE!"), true);
@@ -906,13 +908,11 @@ public class EndermanTitanMorphRightclickedProcedure {
         final int totalShots = 3;
         final int tickDelay = 8;
 
-        MinecraftServer server = sl.m_7654_();
-
         for (int i = 0; i < totalShots; i++) {
             final int delay = i * tickDelay;
-            server.m_6937_(new TickTask(server.m_129921_() + delay, () -> {
+            TitansmodMod.queueServerWork(delay, () -> {
                 fireSingleLaserBeam(sl, player, target);
-            }));
+            });
         }
 
         player.m_5661_(Component.m_237113_("§dLASER BEAM!"), true);
@@ -1130,11 +1130,10 @@ public class EndermanTitanMorphRightclickedProcedure {
                     1, 0, 0, 0, 0.1);
         }
 
-        MinecraftServer server = sl.m_7654_();
         // 20-tick charge delay
-        server.m_6937_(new TickTask(server.m_129921_() + 20, () -> {
+        TitansmodMod.queueServerWork(20, () -> {
             executeEnderNova(sl, center, radius, player);
-        }));
+        });
 
         player.m_5661_(Component.m_237113_("§5ENDER NOVA!"), true);
     }

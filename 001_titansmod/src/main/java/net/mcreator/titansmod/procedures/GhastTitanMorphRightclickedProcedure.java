@@ -3,10 +3,12 @@ package net.mcreator.titansmod.procedures;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import org.lwjgl.glfw.GLFW;
 
+import net.mcreator.titansmod.TitansmodMod;
 import net.mcreator.titansmod.config.ConfigHandlerTitans;
 import net.mcreator.titansmod.entity.MorphTitanCombat;
 import net.mcreator.titansmod.entity.MorphTitanHitboxes;
@@ -65,7 +67,7 @@ public class GhastTitanMorphRightclickedProcedure {
      * through getOrDefault, so removing an entry means the same as resetting it. On the client,
      * this map only mirrors what SyncGhastMorphStatePacket reports.
      */
-    private static final Map<UUID, Boolean> isMorphed = new HashMap<>();
+    private static final Map<UUID, Boolean> isMorphed = new ConcurrentHashMap<>();
     private static final Map<UUID, Double> originalMaxHealth = new HashMap<>();
     private static final Map<UUID, Float> originalHealth = new HashMap<>();
 
@@ -212,6 +214,8 @@ public class GhastTitanMorphRightclickedProcedure {
 
         public static void handle(SyncGhastMorphStatePacket msg, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> {
+                // Only a client applies the state; a copy that reaches the server is dropped.
+                if (!ctx.get().getDirection().getReceptionSide().isClient()) return;
                 // Stores nothing for false and removes the key instead, which matches how
                 // getOrDefault treats absent entries.
                 if (msg.isMorphed) {
@@ -424,7 +428,7 @@ public class GhastTitanMorphRightclickedProcedure {
             Minecraft mc = Minecraft.m_91087_();
             // Client-side gate only. The server repeats the morph and cooldown checks when the
             // packet arrives.
-            if (mc.f_91074_ != null && isMorphed.getOrDefault(mc.f_91074_.m_20148_(), false)) {
+            if (mc.f_91074_ != null && mc.f_91080_ == null && isMorphed.getOrDefault(mc.f_91074_.m_20148_(), false)) {
                 PACKET_HANDLER.sendToServer(new FireballRainPacket());
             }
         }
@@ -772,14 +776,13 @@ public class GhastTitanMorphRightclickedProcedure {
             Vec3 baseSpawn = playerPos.m_82520_(0, player.m_20192_() + 3.0, 0)
                 .m_82549_(lookVec.m_82490_(8.0));
 
-            // Shot i runs at the current server tick plus i, so 16 shots take 16 ticks. Shot 0 is
-            // due on the current tick.
+            // Shot i runs i server ticks later, so 16 shots take 16 ticks. Shot 0 runs at the end of
+            // the next tick.
             for (int i = 0; i < 16; i++) {
                 final int index = i;
 
                 // Stagger the 16-shot burst, one shot per server tick
-                serverLevel.m_7654_().m_6937_(new TickTask(
-                    serverLevel.m_7654_().m_129921_() + i,
+                TitansmodMod.queueServerWork(i,
                     () -> {
                         // Each shot re-checks. Death or unmorphing mid-burst cancels the remaining
                         // shots.
@@ -802,7 +805,7 @@ public class GhastTitanMorphRightclickedProcedure {
                         LargeFireball fireball = new GhastMorphFireball(serverLevel, player, direction, 115.0f, 5.0f);
                         fireball.m_6034_(spawnPoint.f_82479_, spawnPoint.f_82480_, spawnPoint.f_82481_);
                         serverLevel.m_7967_(fireball);
-                    }));
+                    });
             }
 
             serverLevel.m_6263_(null,
@@ -953,7 +956,7 @@ public class GhastTitanMorphRightclickedProcedure {
                         if (player.m_6084_()) {
                             float newHP = player.m_21223_();
                             player.m_5661_(Component.m_237113_(
-                                String.format("§c💔 Took %.1f damage! HP: §e%.0f§f/27000", damageAmount, newHP)), true);
+                                String.format("§c💔 Took %.1f damage! HP: §e%.0f§f/%.0f", damageAmount, newHP, getTitanMaxHP())), true);
                         }
                     }
                 ));

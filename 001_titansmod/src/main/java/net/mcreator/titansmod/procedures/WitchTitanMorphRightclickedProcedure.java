@@ -4,10 +4,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import org.lwjgl.glfw.GLFW;
 
+import net.mcreator.titansmod.TitansmodMod;
 import net.mcreator.titansmod.config.ConfigHandlerTitans;
 import net.mcreator.titansmod.entity.MorphTitanCombat;
 import net.mcreator.titansmod.entity.MorphTitanHitboxes;
@@ -20,7 +22,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -62,7 +63,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 @Mod.EventBusSubscriber
 public class WitchTitanMorphRightclickedProcedure {
 
-    private static final Map<UUID, Boolean> isMorphed = new HashMap<>();
+    private static final Map<UUID, Boolean> isMorphed = new ConcurrentHashMap<>();
     private static final Map<UUID, Double> originalMaxHealth = new HashMap<>();
     private static final Map<UUID, Float> originalHealth = new HashMap<>();
     private static final Map<UUID, Long> potionRainCooldown = new HashMap<>();
@@ -346,6 +347,8 @@ public class WitchTitanMorphRightclickedProcedure {
 
         public static void handle(SyncWitchMorphStatePacket msg, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> {
+                // Only a client applies the state; a copy that reaches the server is dropped.
+                if (!ctx.get().getDirection().getReceptionSide().isClient()) return;
                 // Writes straight into the shared static map that the key and click handlers read.
                 WitchTitanMorphRightclickedProcedure.isMorphed.put(msg.playerId, msg.isMorphed);
             });
@@ -358,6 +361,7 @@ public class WitchTitanMorphRightclickedProcedure {
     public static void onKeyInput(InputEvent.Key event) {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
+        if (mc.f_91080_ != null) return;
 
         // On a remote client this map is filled only through SyncWitchMorphStatePacket.
         boolean morphed = isMorphed.getOrDefault(mc.f_91074_.m_20148_(), false);
@@ -825,15 +829,15 @@ public class WitchTitanMorphRightclickedProcedure {
             // Resend entity data over the next 20 ticks so clients pick up the change
             for (int i = 0; i < 20; i++) {
                 final int delay = i;
-                // Tasks are scheduled at the current tick plus 0 to 19. Each is skipped if m_6084_
-                // is false for the player when it runs.
-                player.m_20194_().m_6937_(new TickTask(player.m_20194_().m_129921_() + delay, () -> {
+                // Tasks run 0 to 19 ticks later. Each is skipped if m_6084_ is false for the player
+                // when it runs.
+                TitansmodMod.queueServerWork(delay, () -> {
                     if (player.m_6084_() && player instanceof ServerPlayer sp) {
                         sp.f_8906_.m_9829_(new ClientboundSetEntityDataPacket(
                                 sp.m_19879_(), sp.m_20088_().m_252804_()));
                         sp.refreshTabListName();
                     }
-                }));
+                });
             }
         }
     }

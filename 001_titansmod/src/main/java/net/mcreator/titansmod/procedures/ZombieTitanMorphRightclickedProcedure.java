@@ -3,8 +3,10 @@ package net.mcreator.titansmod.procedures;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
+import net.mcreator.titansmod.TitansmodMod;
 import net.mcreator.titansmod.config.ConfigHandlerTitans;
 import net.mcreator.titansmod.entity.MorphTitanCombat;
 import net.mcreator.titansmod.entity.TitanHitboxHelper;
@@ -60,7 +62,7 @@ public class ZombieTitanMorphRightclickedProcedure {
 	 * SyncZombieMorphStatePacket and read by onKeyInput. The persistent "IsZombieTitanMorph" flag
 	 * is the durable record, and the tick handlers drop entries that disagree with it.
 	 */
-	private static final Map<UUID, Boolean> isMorphed = new HashMap<>();
+	private static final Map<UUID, Boolean> isMorphed = new ConcurrentHashMap<>();
 	private static final Map<UUID, Double> originalMaxHealth = new HashMap<>();
 	private static final Map<UUID, Float> originalHealth = new HashMap<>();
 	private static final Map<UUID, Long> trampleCooldown = new HashMap<>();
@@ -512,6 +514,7 @@ public class ZombieTitanMorphRightclickedProcedure {
 	public static void onKeyInput(InputEvent.Key event) {
 		Minecraft mc = Minecraft.m_91087_();
 		if (mc.f_91074_ == null) return;
+		if (mc.f_91080_ != null) return;
 		if (!isMorphed.getOrDefault(mc.f_91074_.m_20148_(), false)) return;
 
 		// GLFW key codes: 88 = X, 75 = K, 79 = O
@@ -560,8 +563,8 @@ public class ZombieTitanMorphRightclickedProcedure {
 		player.m_9236_().m_5594_(null, player.m_20183_(),
 				SoundEvents.f_12057_, SoundSource.PLAYERS, 3.0F, 0.5F);
 
-		// Radii 5, 8, …, 50 give 16 rings. Each ring's delay is radius/3, from 1 to 16
-		// re-submissions, so outer rings fire later.
+		// Radii 5, 8, …, 50 give 16 rings. Each ring's delay is radius/3, from 1 to 16 ticks, so
+		// outer rings fire later.
 		for (int radius = 5; radius <= 50; radius += 3) {
 			final int r = radius;
 			final int delay = radius / 3;
@@ -574,8 +577,8 @@ public class ZombieTitanMorphRightclickedProcedure {
 	}
 
 	private static void scheduleRingDelayed(ServerLevel serverLevel, BlockPos center, int radius, int delay, Player owner) {
-		// delay counts re-submissions to the server executor rather than game ticks. With delay 0
-		// the ring is created immediately.
+		// delay counts server ticks, one for each re-submission. With delay 0 the ring is created
+		// immediately.
 		new Object() {
 			int ticks = 0;
 			void tick() {
@@ -583,7 +586,7 @@ public class ZombieTitanMorphRightclickedProcedure {
 					createBlockJumpRing(serverLevel, center, radius, owner);
 				} else {
 					ticks++;
-					serverLevel.m_7654_().execute(this::tick);
+					TitansmodMod.queueServerWork(1, this::tick);
 				}
 			}
 		}.tick();
@@ -639,8 +642,8 @@ public class ZombieTitanMorphRightclickedProcedure {
 					}
 				}
 
-				// Lightning follows on every second point (multiples of 40°), 9 per ring, after 8
-				// re-submissions.
+				// Lightning follows on every second point (multiples of 40°), 9 per ring, 8 ticks
+				// later.
 				if (angle % 40 == 0) {
 					BlockPos lpos = groundPos.m_7494_();
 					new Object() {
@@ -649,7 +652,7 @@ public class ZombieTitanMorphRightclickedProcedure {
 							if (t++ >= 8) {
 								spawnLightning(level, lpos, player);
 							} else {
-								level.m_7654_().execute(this::tick);
+								TitansmodMod.queueServerWork(1, this::tick);
 							}
 						}
 					}.tick();
@@ -697,16 +700,9 @@ public class ZombieTitanMorphRightclickedProcedure {
 	}
 
 	private static void spawnRottenRainWave(ServerLevel level, Vec3 origin, int count, Player owner) {
-		int currentTick = level.m_7654_().m_129921_();
-
 		for (int i = 0; i < count; i++) {
 			// 50 items spaced 4 ticks apart spread the wave over 196 ticks after the call.
-			int spawnTick = currentTick + i * 4;
-
-			level.m_7654_().m_6937_(new net.minecraft.server.TickTask(
-					spawnTick,
-					() -> spawnRottenFleshItem(level, origin, owner)
-			));
+			TitansmodMod.queueServerWork(i * 4, () -> spawnRottenFleshItem(level, origin, owner));
 		}
 	}
 
@@ -752,18 +748,15 @@ public class ZombieTitanMorphRightclickedProcedure {
 
 		final ItemEntity finalItem = item;
 		final BlockPos explosionPos = groundPos.m_7494_();
-		int currentTick = level.m_7654_().m_129921_();
 
 		// The explosion fires 35 ticks after spawning at the precomputed ground position, wherever
 		// the item has actually gone. The item is removed first if it still exists.
-		level.m_7654_().m_6937_(
-				new net.minecraft.server.TickTask(currentTick + fallTicks, () -> {
-					if (!finalItem.m_213877_()) {
-						finalItem.m_146870_();
-					}
-					triggerFleshExplosion(level, explosionPos, owner);
-				})
-		);
+		TitansmodMod.queueServerWork(fallTicks, () -> {
+			if (!finalItem.m_213877_()) {
+				finalItem.m_146870_();
+			}
+			triggerFleshExplosion(level, explosionPos, owner);
+		});
 
 		level.m_5594_(null,
 				BlockPos.m_274561_(spawnX, spawnY, spawnZ),
@@ -825,8 +818,8 @@ public class ZombieTitanMorphRightclickedProcedure {
 
 		double[][] dirs = {{0, -1}, {0, 1}, {1, 0}, {-1, 0}};
 
-		// 160 iterations, each re-submitted to the server executor. The origin is recomputed every
-		// step so the beams follow the player.
+		// 160 iterations, each re-submitted for the next server tick. The origin is recomputed
+		// every step so the beams follow the player.
 		new Object() {
 			int tick = 0;
 			void run() {
@@ -850,7 +843,7 @@ public class ZombieTitanMorphRightclickedProcedure {
 				}
 
 				tick++;
-				serverLevel.m_7654_().execute(this::run);
+				TitansmodMod.queueServerWork(1, this::run);
 			}
 		}.run();
 

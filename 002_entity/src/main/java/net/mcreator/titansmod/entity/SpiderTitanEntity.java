@@ -98,7 +98,7 @@ public class SpiderTitanEntity extends Monster {
 		});
 		this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0));
 		this.f_21346_.m_25352_(3, new HurtByTargetGoal(this));
-		this.f_21345_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, true, false));
+		this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, true, false));
 		// Matches entities whose m_7755_() text contains "Titan", never this one.
 		this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal<LivingEntity>(this, LivingEntity.class, 100, false, false,
 				entity -> {

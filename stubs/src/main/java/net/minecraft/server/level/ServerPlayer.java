@@ -6,6 +6,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.Vec3;
 import standin.Host;
 
 /** Stand-in for the game's API: a player on the server, joined through its connection to its client. */
@@ -15,10 +16,22 @@ public class ServerPlayer extends Player {
 	/** server */
 	public final MinecraftServer f_8924_;
 	private boolean creative;
+	/** The motion the player's client has: the client moves its player. */
+	private Vec3 clientMotion = Vec3.f_82478_;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
 		super(level, name);
 		this.f_8924_ = server;
+	}
+
+	/** Motion the server gave the player reaches its client only when marked (hurtMarked), as the game sends it; else the client's own goes on. */
+	@Override
+	public void m_8119_() {
+		if (!this.f_19864_)
+			this.m_20256_(this.clientMotion);
+		this.f_19864_ = false;
+		super.m_8119_();
+		this.clientMotion = this.m_20184_();
 	}
 
 	@Override

@@ -56,6 +56,9 @@ public class Explosion {
 			entity.m_6469_(damage, (float) ((int) ((impact * impact + impact) / 2.0D * 7.0D * reach + 1.0D)));
 			Vec3 away = entity.m_20182_().m_82546_(center).m_82541_();
 			entity.m_20256_(entity.m_20184_().m_82549_(away.m_82490_(impact)));
+			// The explosion's packet gives a player's client its push.
+			if (entity instanceof Player)
+				entity.f_19864_ = true;
 		}
 	}
 }

@@ -56,11 +56,13 @@ public class SilverfishTitanMorphRenderer {
         
         // Initialize model if needed
         if (silverfishModel == null) {
-            // The model and the dummy are built together, once. The dummy keeps the level that was
-            // current at first render and is not rebuilt after a level change.
+            // The model is built once.
             var context = createContext();
             silverfishModel = new SilverfishModel<>(context.m_174023_(ModelLayers.f_171235_));
             silverfishModel.f_102610_ = false;
+        }
+        // (Re)create the dummy when missing or bound to another level
+        if (dummySilverfish == null || dummySilverfish.m_9236_() != Minecraft.m_91087_().f_91073_) {
             // Initialize dummy Silverfish for animations
             dummySilverfish = new Silverfish(EntityType.f_20523_, Minecraft.m_91087_().f_91073_);
         }

@@ -55,9 +55,7 @@ private static SlimeModel<Slime> slimeOuterModel = null;
 
 		// Initialize models on first use (needs client-side context)
 		if (slimeModel == null) {
-			// This block runs once per session. All three statics are assigned here, so slimeModel
-			// being non-null is the only guard. The dummy keeps the level that was current at that
-			// moment.
+			// This block runs once per session.
 			var context = createContext();
 			// Main body model
 			slimeModel = new SlimeModel<>(context.m_174023_(ModelLayers.f_171241_));
@@ -67,7 +65,9 @@ private static SlimeModel<Slime> slimeOuterModel = null;
 			// Always render both layers at adult size
 			slimeOuterModel.f_102610_ = false;
 			slimeModel.f_102610_ = false;
-
+		}
+		// (Re)create the dummy when missing or bound to another level
+		if (dummySlime == null || dummySlime.m_9236_() != Minecraft.m_91087_().f_91073_) {
 			dummySlime = new Slime(EntityType.f_20526_, Minecraft.m_91087_().f_91073_);
 			dummySlime.m_7839_(4, true); // Always big Slime size
 		}

@@ -53,13 +53,14 @@ private static final ResourceLocation SPIDER_EYES_TEXTURE = ResourceLocation.par
 		// Initialize model on first use (needs client-side context)
 		if (spiderModel == null) {
 			var context = createContext();
-			// The model and the dummy are built together, only on the first morphed render. The
-			// dummy stays bound to the level that was current at that time.
+			// The model is built only on the first morphed render.
 			spiderModel = new SpiderModel<>(context.m_174023_(ModelLayers.f_171245_));
 			
 			// Always render at adult size
 			spiderModel.f_102610_ = false;
-			
+		}
+		// (Re)create the dummy when missing or bound to another level
+		if (dummySpider == null || dummySpider.m_9236_() != Minecraft.m_91087_().f_91073_) {
 			dummySpider = new Spider(EntityType.f_20479_, Minecraft.m_91087_().f_91073_);
 		}
 		

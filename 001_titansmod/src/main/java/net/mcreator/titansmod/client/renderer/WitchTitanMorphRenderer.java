@@ -52,11 +52,13 @@ public class WitchTitanMorphRenderer {
 		// Initialize model on first use (needs client-side context)
 		if (witchModel == null) {
 			var context = createContext();
-			// Built once on the first morphed render. The dummy keeps the level that was current
-			// then.
+			// Built once on the first morphed render.
 			witchModel = new WitchModel<>(context.m_174023_(ModelLayers.f_171213_));
 			// Always render at adult size
 			witchModel.f_102610_ = false;
+		}
+		// (Re)create the dummy when missing or bound to another level
+		if (dummyWitch == null || dummyWitch.m_9236_() != Minecraft.m_91087_().f_91073_) {
 			dummyWitch = new Witch(EntityType.f_20495_, Minecraft.m_91087_().f_91073_);
 		}
 		

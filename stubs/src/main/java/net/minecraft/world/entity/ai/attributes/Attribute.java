@@ -1,19 +1,13 @@
 package net.minecraft.world.entity.ai.attributes;
 
-import net.minecraft.util.Mth;
-
-/** Stand-in for the game's API: an entity attribute with its default and range. */
+/** Stand-in for the game's API: an entity attribute with its default. */
 public class Attribute {
 	private final String descriptionId;
 	private final double defaultValue;
-	private final double minValue;
-	private final double maxValue;
 
-	public Attribute(String descriptionId, double defaultValue, double minValue, double maxValue) {
+	protected Attribute(String descriptionId, double defaultValue) {
 		this.descriptionId = descriptionId;
 		this.defaultValue = defaultValue;
-		this.minValue = minValue;
-		this.maxValue = maxValue;
 	}
 
 	/** getDefaultValue */
@@ -23,7 +17,7 @@ public class Attribute {
 
 	/** sanitizeValue */
 	public double m_6740_(double value) {
-		return Double.isNaN(value) ? minValue : Mth.m_14008_(value, minValue, maxValue);
+		return value;
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package net.minecraft.world.entity.ai.attributes;
 
 import standin.Vanilla;
 
-/** Stand-in for the game's API: the vanilla attributes. Health has no upper cap here, so titans keep their large health. */
+/** Stand-in for the game's API: the vanilla attributes; max health has the game's cap of 1024. */
 public class Attributes {
 	/** MAX_HEALTH */
-	public static final Attribute f_22276_ = Vanilla.attribute("generic.max_health", 20.0D, 1.0D, Float.MAX_VALUE);
+	public static final Attribute f_22276_ = Vanilla.attribute("generic.max_health", 20.0D, 1.0D, 1024.0D);
 	/** FOLLOW_RANGE */
 	public static final Attribute f_22277_ = Vanilla.attribute("generic.follow_range", 32.0D, 0.0D, 2048.0D);
 	/** KNOCKBACK_RESISTANCE */
