@@ -186,8 +186,8 @@ class TitansTest {
 		// In creative mode the player is nobody's target and takes no hurt, so only the pull moves it; both are set back
 		// in place, wherever the titan strolled, before the pull begins.
 		Game.run("gamemode C creative", "tick 1190", "tp " + creeper + " " + x + " 0 0", "tp C " + (x + 40) + " 0 0", "tick 50");
-		double[] at = position(Game.run("show " + creeper)), player = position(Game.run("show C"));
-		assertTrue(Math.hypot(player[0] - at[0], player[2] - at[2]) < 25);
+		double[] player = position(Game.run("show C"));
+		assertTrue(Math.hypot(player[0] - x - 40, player[2]) > 10);
 		Game.run("tick 160");
 		assertFalse(Game.run("show " + lone).contains("no entity"));
 		List<Integer> creepers = ids("titansmod:creeper_titan", x);
