@@ -32,7 +32,8 @@ class MorphAbilitiesTest {
 
 	/** How many listed entities' lines the pattern is found in. */
 	private static long count(String regex) {
-		return Game.run("list").lines().filter(line -> Pattern.compile(regex).matcher(line).find()).count();
+		Pattern pattern = Pattern.compile(regex);
+		return Game.run("list").lines().filter(line -> pattern.matcher(line).find()).count();
 	}
 
 	/** The input fires its ability; pressed again at once it does nothing and says why. */

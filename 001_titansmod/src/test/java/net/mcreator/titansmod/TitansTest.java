@@ -220,7 +220,8 @@ class TitansTest {
 		assertTrue(Game.run("tick 2").contains("entity.lightning_bolt.thunder x100"));
 		assertTrue(Game.run("hurt " + golem + " 5000 " + ids("minecraft:lightning_bolt", x).get(0)).startsWith("Not hurt"));
 		assertTrue(Game.run("hurt " + golem + " 5000").startsWith("Hurt"));
-		// Its five emerald bombs blow up where they land, each with its 100 particles (no other titan here shows these).
+		// Its five emerald bombs blow up where they land, each with its 100 particles (the ravager titan, the one other titan
+		// that shows these, is killed at the end of its test).
 		String bombs = Game.run("tick 120");
 		assertTrue(bombs.contains("f_123809_ x"), bombs);
 	}

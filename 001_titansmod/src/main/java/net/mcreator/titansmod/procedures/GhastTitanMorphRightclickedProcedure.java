@@ -213,17 +213,18 @@ public class GhastTitanMorphRightclickedProcedure {
         }
 
         public static void handle(SyncGhastMorphStatePacket msg, Supplier<NetworkEvent.Context> ctx) {
-            ctx.get().enqueueWork(() -> {
-                // Only a client applies the state; a copy that reaches the server is dropped.
-                if (!ctx.get().getDirection().getReceptionSide().isClient()) return;
-                // Stores nothing for false and removes the key instead, which matches how
-                // getOrDefault treats absent entries.
-                if (msg.isMorphed) {
-                    GhastTitanMorphRightclickedProcedure.isMorphed.put(msg.playerId, true);
-                } else {
-                    GhastTitanMorphRightclickedProcedure.isMorphed.remove(msg.playerId);
-                }
-            });
+            // Only a client applies the state; a copy that reaches the server is dropped.
+            if (ctx.get().getDirection().getReceptionSide().isClient()) {
+                ctx.get().enqueueWork(() -> {
+                    // Stores nothing for false and removes the key instead, which matches how
+                    // getOrDefault treats absent entries.
+                    if (msg.isMorphed) {
+                        GhastTitanMorphRightclickedProcedure.isMorphed.put(msg.playerId, true);
+                    } else {
+                        GhastTitanMorphRightclickedProcedure.isMorphed.remove(msg.playerId);
+                    }
+                });
+            }
             ctx.get().setPacketHandled(true);
         }
     }

@@ -346,12 +346,13 @@ public class WitchTitanMorphRightclickedProcedure {
         }
 
         public static void handle(SyncWitchMorphStatePacket msg, Supplier<NetworkEvent.Context> ctx) {
-            ctx.get().enqueueWork(() -> {
-                // Only a client applies the state; a copy that reaches the server is dropped.
-                if (!ctx.get().getDirection().getReceptionSide().isClient()) return;
-                // Writes straight into the shared static map that the key and click handlers read.
-                WitchTitanMorphRightclickedProcedure.isMorphed.put(msg.playerId, msg.isMorphed);
-            });
+            // Only a client applies the state; a copy that reaches the server is dropped.
+            if (ctx.get().getDirection().getReceptionSide().isClient()) {
+                ctx.get().enqueueWork(() -> {
+                    // Writes straight into the shared static map that the key and click handlers read.
+                    WitchTitanMorphRightclickedProcedure.isMorphed.put(msg.playerId, msg.isMorphed);
+                });
+            }
             ctx.get().setPacketHandled(true);
         }
     }
