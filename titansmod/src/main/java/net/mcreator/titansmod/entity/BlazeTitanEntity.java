@@ -101,7 +101,7 @@ public class BlazeTitanEntity extends Monster {
 
         this.titanParts = TitanHitboxLayouts.create(
                 BlazeTitanPart[]::new,
-                (name, size) -> new BlazeTitanPart(this, name, size),
+                (name, damage) -> new BlazeTitanPart(this, name, damage),
                 TitanHitboxLayouts.BLAZE
         );
 
