@@ -1523,7 +1523,7 @@ public class RavagerTitanEntity extends Raider {
 						if (hitEntity instanceof LivingEntity living)
 							directHit = living;
 						else if (hitEntity instanceof TitanPart<?> titanPart)
-							directHit = (LivingEntity)titanPart.getParent();
+							directHit = titanPart.getParent();
 					}
 					this.detonate(owner, result.m_82450_(), directHit);
 				} else {
