@@ -20,8 +20,7 @@ public class DrownedShieldDamageReduction {
 			return;
 		if (!playerHasShield(player))
 			return;
-		float newAmount = event.getAmount() * (1.0F - REDUCTION);
-		event.setAmount(newAmount);
+		event.setAmount(event.getAmount() * (1.0F - REDUCTION));
 	}
 
 	/**
