@@ -98,7 +98,7 @@ public class RavagerTitanVFXEntity extends Monster {
         super.m_8097_();
         // Owner and target -1 mean none. With no owner, the entity is removed on its first damage
         // tick.
-        this.f_19804_.m_135372_(DATA_MODE, 1);
+        this.f_19804_.m_135372_(DATA_MODE, BLACK_BELL);
         this.f_19804_.m_135372_(DATA_LIFETIME, 20);
         this.f_19804_.m_135372_(DATA_OWNER, -1);
         this.f_19804_.m_135372_(DATA_TARGET, -1);
