@@ -163,7 +163,7 @@ public final class MorphTitanHitboxes {
          // distance, capped at 1; for example, 0.2 blocks gives 0.8. The 0.4 is the smoothing
          // factor passed to the walk state.
          pose.walk.m_267566_(movement > 8.0D ? 0.0F : Math.min((float)movement * 4.0F, 1.0F), 0.4F);
-         pose.snapshot = new PoseSnapshot(player.m_146908_(), player.m_146908_(), player.m_146909_(), pose.walk.m_267756_(), pose.walk.m_267731_(), (float)player.f_19797_, player.m_21324_(1.0F), player.m_6047_(), player.m_20159_());
+         pose.snapshot = new PoseSnapshot(player.m_146908_(), player.m_146908_(), player.m_146909_(), pose.walk.m_267756_(), pose.walk.m_267731_(), player.f_19797_, player.m_21324_(1.0F), player.m_6047_(), player.m_20159_());
          // A freshly created pose is sent at once; after that, only on even ticks. The client
          // interpolation window in ClientPose is sized to this two-tick gap.
          if (first || player.f_19797_ % 2 == 0) {
@@ -244,11 +244,11 @@ public final class MorphTitanHitboxes {
    public static float ageInTicks(Player player, float partialTick) {
       if (!player.m_9236_().m_5776_()) {
          PoseSnapshot pose = getServerPose(player);
-         return pose == null ? (float)player.f_19797_ + partialTick : pose.age;
+         return pose == null ? player.f_19797_ + partialTick : pose.age;
       } else {
          ClientPose pose = getClientPose(player);
          // Age advances the same way, so idle animations keep moving between packets.
-         return pose == null ? (float)player.f_19797_ + partialTick : pose.current.age + pose.elapsed(partialTick);
+         return pose == null ? player.f_19797_ + partialTick : pose.current.age + pose.elapsed(partialTick);
       }
    }
 
@@ -435,8 +435,8 @@ public final class MorphTitanHitboxes {
       // Same values as WITCH_MORPH_SCALE and WITCH_MORPH_TRANSLATION; keep them in step.
       double scale = 55.0D;
       double translation = 1.5D;
-      double headPitch = Math.toRadians((double)pitch(player, 0.0F));
-      double headYaw = Math.toRadians((double)Mth.m_14177_(headRotation(player, 0.0F) - bodyRotation(player, 0.0F)));
+      double headPitch = Math.toRadians(pitch(player, 0.0F));
+      double headYaw = Math.toRadians(Mth.m_14177_(headRotation(player, 0.0F) - bodyRotation(player, 0.0F)));
       switch(spec.name) {
          case "arms":
             modelBox(player, part, spec, scale, translation, 0.0D, 3.0D, -1.0D, -8.0D, -2.0D, -2.0D, 8.0D, 6.0D, 2.0D, -0.75D, 0.0D, 0.0D);
@@ -450,8 +450,8 @@ public final class MorphTitanHitboxes {
          case "left_leg":
          case "right_leg":
             boolean left = "left_leg".equals(spec.name);
-            double swing = (double)limbSwing(player, 0.0F);
-            double amount = Math.min((double)limbAmount(player, 0.0F), 1.0D);
+            double swing = limbSwing(player, 0.0F);
+            double amount = Math.min(limbAmount(player, 0.0F), 1.0D);
             // Legs are offset by PI so they swing in opposite phase.
             double legPitch = Math.cos(swing * 0.6662D + (left ? Math.PI : 0.0D)) * 0.7D * amount;
             modelBox(player, part, spec, scale, translation, left ? 2.0D : -2.0D, 12.0D, 0.0D, -2.0D, 0.0D, -2.0D, 2.0D, 12.0D, 2.0D, legPitch, 0.0D, 0.0D);
@@ -482,10 +482,10 @@ public final class MorphTitanHitboxes {
          double translation = skeleton ? 1.501D : 1.5D;
          double padding = drowned ? 0.25D : 0.0D;
          boolean crouching = isCrouching(player);
-         double age = (double)ageInTicks(player, 0.0F);
-         double swing = (double)limbSwing(player, 0.0F);
-         double amount = Math.min((double)limbAmount(player, 0.0F), 1.0D);
-         double attack = (double)attackTime(player, 0.0F);
+         double age = ageInTicks(player, 0.0F);
+         double swing = limbSwing(player, 0.0F);
+         double amount = Math.min(limbAmount(player, 0.0F), 1.0D);
+         double attack = attackTime(player, 0.0F);
          String name = spec.name;
          if (!name.equals("head") && !name.equals("skull")) {
             if (!name.equals("torso") && !name.equals("ribcage")) {
@@ -531,7 +531,7 @@ public final class MorphTitanHitboxes {
                modelBox(player, part, spec, scale, translation, 0.0D, crouching ? 3.2D : 0.0D, 0.0D, -4.0D - padding, -padding, -2.0D - padding, 4.0D + padding, 12.0D + padding, 2.0D + padding, crouching ? 0.5D : 0.0D, 0.0D, 0.0D);
             }
          } else {
-            modelBox(player, part, spec, scale, translation, 0.0D, crouching ? 4.2D : 0.0D, 0.0D, -4.0D - padding, -8.0D - padding, -4.0D - padding, 4.0D + padding, padding, 4.0D + padding, Math.toRadians((double)pitch(player, 0.0F)), Math.toRadians((double)Mth.m_14177_(headRotation(player, 0.0F) - bodyRotation(player, 0.0F))), 0.0D);
+            modelBox(player, part, spec, scale, translation, 0.0D, crouching ? 4.2D : 0.0D, 0.0D, -4.0D - padding, -8.0D - padding, -4.0D - padding, 4.0D + padding, padding, 4.0D + padding, Math.toRadians(pitch(player, 0.0F)), Math.toRadians(Mth.m_14177_(headRotation(player, 0.0F) - bodyRotation(player, 0.0F))), 0.0D);
          }
 
          return true;
@@ -559,9 +559,9 @@ public final class MorphTitanHitboxes {
          int tentacle = index - 2;
          // Tentacles sit on a 3x3 grid 5 pixels apart, with odd rows shifted half a cell. For
          // example, tentacle 0 is at (-3.75, -5) and tentacle 4 is at (-1.25, 0).
-         double x = ((double)(tentacle % 3) - (double)(tentacle / 3 % 2) * 0.5D + 0.25D - 1.0D) * 5.0D;
-         double z = ((double)(tentacle / 3) - 1.0D) * 5.0D;
-         modelBox(player, part, spec, 60.0D, 0.83D, x, 24.6D, z, -1.0D, 0.0D, -1.0D, 1.0D, (double)GHAST_TENTACLE_LENGTHS[tentacle], 1.0D, 0.2D * Math.sin((double)ageInTicks(player, 0.0F) * 0.3D + (double)tentacle) + 0.4D, 0.0D, 0.0D);
+         double x = (tentacle % 3 - tentacle / 3 % 2 * 0.5D + 0.25D - 1.0D) * 5.0D;
+         double z = (tentacle / 3 - 1.0D) * 5.0D;
+         modelBox(player, part, spec, 60.0D, 0.83D, x, 24.6D, z, -1.0D, 0.0D, -1.0D, 1.0D, GHAST_TENTACLE_LENGTHS[tentacle], 1.0D, 0.2D * Math.sin(ageInTicks(player, 0.0F) * 0.3D + tentacle) + 0.4D, 0.0D, 0.0D);
       }
 
    }
@@ -574,7 +574,7 @@ public final class MorphTitanHitboxes {
       double sy = Math.sin(ry);
       double cz = Math.cos(rz);
       double sz = Math.sin(rz);
-      double yaw = Math.toRadians((double)bodyRotation(player, 0.0F));
+      double yaw = Math.toRadians(bodyRotation(player, 0.0F));
       double cosYaw = Math.cos(yaw);
       double sinYaw = Math.sin(yaw);
       // Pixels are converted to blocks at scale/16. For example, scale 55 gives 3.4375 blocks per
@@ -687,7 +687,7 @@ public final class MorphTitanHitboxes {
          // Ticks since this snapshot arrived, clamped to 0..2 because the server sends a pose
          // every second tick. For example, received at tick 10, read at tick 11 with partialTick
          // 0.5, this gives 1.5.
-         return Mth.m_14036_((float)(MorphTitanHitboxes.clientTick - this.receivedTick) + partialTick, 0.0F, 2.0F);
+         return Mth.m_14036_(MorphTitanHitboxes.clientTick - this.receivedTick + partialTick, 0.0F, 2.0F);
       }
 
       private float blend(float partialTick) {
