@@ -103,7 +103,7 @@ public abstract class PlainTitanEntity extends Monster {
         this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2D, false) {
            @Override
            protected double m_6639_(LivingEntity entity) {
-               return (double)(this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_());
+               return this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_();
            }
         });
         this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0D));

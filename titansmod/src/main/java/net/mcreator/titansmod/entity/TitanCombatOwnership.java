@@ -103,7 +103,7 @@ public final class TitanCombatOwnership {
         Entity struck = event.getEntity();
         // A struck part is resolved to its parent, so the parent's UUID is compared.
         LivingEntity owner = struck instanceof TitanPart<?> part
-                ? (LivingEntity) part.getParent()
+                ? part.getParent()
                 : struck instanceof LivingEntity living ? living : null;
         if (owner != null && isTitan(owner) && ownedBy(event.getLightning(), owner))
             event.setCanceled(true);

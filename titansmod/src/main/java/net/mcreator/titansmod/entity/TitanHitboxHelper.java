@@ -33,7 +33,7 @@ public final class TitanHitboxHelper {
             if (!(part instanceof TitanPart<?>) || !part.m_6087_()
                     || !part.m_20191_().m_82381_(area)) continue;
 
-            LivingEntity owner = (LivingEntity) ((TitanPart<?>) part).getParent();
+            LivingEntity owner = ((TitanPart<?>) part).getParent();
             // The parent must also pass m_6084_() and the predicate. contains() stops a Titan
             // found directly, or through several parts, from being added twice.
             if (owner != null && owner.m_6084_() && predicate.test(owner)

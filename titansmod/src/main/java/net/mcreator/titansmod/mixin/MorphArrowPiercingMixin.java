@@ -4,7 +4,6 @@ import it.unimi.dsi.fastutil.ints.IntOpenHashSet;
 
 import net.mcreator.titansmod.entity.MorphTitanPart;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -24,9 +23,8 @@ public abstract class MorphArrowPiercingMixin {
 	@Inject(method = "canHitEntity", at = @At("RETURN"), cancellable = true)
 	private void titansmod$ignoreAlreadyPiercedMorph(Entity target, CallbackInfoReturnable<Boolean> result) {
 		// If f_36701_ already holds the parent's id, the part is skipped, so a pierced player
-		// isn't hit again through a part. The parent is cast to Player, so each part's parent must
-		// be a player.
-		if (result.getReturnValue() && target instanceof MorphTitanPart part && f_36701_ != null && f_36701_.contains(((Player) part.getParent()).m_19879_()))
+		// isn't hit again through a part.
+		if (result.getReturnValue() && target instanceof MorphTitanPart part && f_36701_ != null && f_36701_.contains(part.getParent().m_19879_()))
 			result.setReturnValue(false);
 	}
 }
