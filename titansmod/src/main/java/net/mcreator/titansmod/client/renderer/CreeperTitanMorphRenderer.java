@@ -92,7 +92,7 @@ public class CreeperTitanMorphRenderer {
         float limbSwingAmount = Math.min(MorphTitanHitboxes.limbAmount(player, partialTicks), 1.0f);
 
         // Setup creeper model animation
-        creeperModel.m_6973_((Creeper) null, limbSwing, limbSwingAmount, ageInTicks, yHeadRot - yRot, xRot);
+        creeperModel.m_6973_(null, limbSwing, limbSwingAmount, ageInTicks, yHeadRot - yRot, xRot);
 
         // Render the creeper model
         VertexConsumer vertexConsumer = buffer.m_6299_(creeperModel.m_103119_(CREEPER_TITAN_TEXTURE));
