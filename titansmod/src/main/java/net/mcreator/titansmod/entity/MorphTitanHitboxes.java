@@ -39,9 +39,9 @@ public final class MorphTitanHitboxes {
    private static final Map<UUID, ClientPose> CLIENT_POSES = new HashMap<>();
    private static long clientTick;
    /**
-    * Both sides must report the same "2", the same value as PROTOCOL_VERSION.
+    * Both sides must report the same PROTOCOL_VERSION.
     */
-   private static final SimpleChannel NETWORK = NetworkRegistry.newSimpleChannel(ResourceLocation.parse("titansmod:morph_hitboxes"), () -> "2", "2"::equals, "2"::equals);
+   private static final SimpleChannel NETWORK = NetworkRegistry.newSimpleChannel(ResourceLocation.parse("titansmod:morph_hitboxes"), () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
 
    static {
       // Discriminators 0 and 1 identify the messages; both are server-to-client only.
@@ -287,7 +287,7 @@ public final class MorphTitanHitboxes {
    public static MorphTitanPart[] createParts(Player player) {
       // Always PART_COUNT parts. Layout entries past 13 are never placed, and parts past the
       // layout length are deactivated in update.
-      MorphTitanPart[] parts = new MorphTitanPart[13];
+      MorphTitanPart[] parts = new MorphTitanPart[PART_COUNT];
 
       for(int i = 0; i < parts.length; ++i) {
          parts[i] = new MorphTitanPart(player, i);
@@ -432,9 +432,8 @@ public final class MorphTitanHitboxes {
    }
 
    private static boolean placeWitchPart(Player player, MorphTitanPart part, TitanHitboxLayouts.Spec spec) {
-      // Same values as WITCH_MORPH_SCALE and WITCH_MORPH_TRANSLATION; keep them in step.
-      double scale = 55.0D;
-      double translation = 1.5D;
+      double scale = WITCH_MORPH_SCALE;
+      double translation = WITCH_MORPH_TRANSLATION;
       double headPitch = Math.toRadians(pitch(player, 0.0F));
       double headYaw = Math.toRadians(Mth.m_14177_(headRotation(player, 0.0F) - bodyRotation(player, 0.0F)));
       switch(spec.name) {
