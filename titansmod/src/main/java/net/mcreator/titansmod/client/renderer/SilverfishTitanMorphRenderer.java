@@ -89,11 +89,8 @@ public class SilverfishTitanMorphRenderer {
         float scale = 50.0F;
         poseStack.m_85841_(scale, scale, scale);
 
-        // y is 0, so the net upward offset is exactly 1.5.
-        float y = 0.0F;
-        
         // Translate upward so feet are on ground
-        poseStack.m_85837_(0.0, y + 1.5, 0.0);
+        poseStack.m_85837_(0.0, 1.5, 0.0);
         
         // Apply body rotation (smoothly tracked)
         float interpolatedBodyRot = MorphTitanHitboxes.bodyRotation(player, partialTicks);

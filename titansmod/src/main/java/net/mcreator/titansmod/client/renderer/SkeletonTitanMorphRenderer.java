@@ -93,11 +93,8 @@ public class SkeletonTitanMorphRenderer {
         float scale = 50.0F;
         poseStack.m_85841_(scale, scale, scale);
         
-        // Y offset to place feet on ground for upside-down model
-        double y = 1.501;
-
         // Translate upward so feet are on ground (for upside-down model)
-        poseStack.m_85837_(0.0, y, 0.0);
+        poseStack.m_85837_(0.0, 1.501, 0.0);
 
         // Apply body rotation (smoothly tracked)
         float interpolatedBodyRot = MorphTitanHitboxes.bodyRotation(player, partialTicks);
