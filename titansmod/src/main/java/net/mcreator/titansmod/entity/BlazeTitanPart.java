@@ -4,10 +4,10 @@ package net.mcreator.titansmod.entity;
 public final class BlazeTitanPart extends TitanPart<BlazeTitanEntity> {
 
     /**
-     * Hitbox piece bound to its parent Blaze Titan; name and damage go straight to TitanPart.
+     * Hitbox piece bound to its parent Blaze Titan; name and damage multiplier go straight to TitanPart.
      */
-    public BlazeTitanPart(BlazeTitanEntity parent, String name, float damage) {
-        super(parent, name, damage);
+    public BlazeTitanPart(BlazeTitanEntity parent, String name, float damageMultiplier) {
+        super(parent, name, damageMultiplier);
     }
 
 }

@@ -19,7 +19,7 @@ public class EndermanTitanEntity extends PlainTitanEntity {
     public EndermanTitanEntity(EntityType<EndermanTitanEntity> type, Level world) {
         // The 0.4 x 4.0 base becomes 12 x 120, the height of the ENDERMAN parts (118 tall, 31
         // wide with the arms).
-        super(type, world, TitanHitboxLayouts.ENDERMAN, EndermanTitanPart[]::new, (titan, name, damage) -> new EndermanTitanPart((EndermanTitanEntity) titan, name, damage),
+        super(type, world, TitanHitboxLayouts.ENDERMAN, EndermanTitanPart[]::new, (titan, name, damageMultiplier) -> new EndermanTitanPart((EndermanTitanEntity) titan, name, damageMultiplier),
                 30f, 1700, "enderman");
     }
 

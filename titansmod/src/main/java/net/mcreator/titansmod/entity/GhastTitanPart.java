@@ -5,7 +5,7 @@ package net.mcreator.titansmod.entity;
  */
 public final class GhastTitanPart extends TitanPart<GhastTitanEntity> {
 
-	public GhastTitanPart(GhastTitanEntity parent, String name, float damage) {
-		super(parent, name, damage);
+	public GhastTitanPart(GhastTitanEntity parent, String name, float damageMultiplier) {
+		super(parent, name, damageMultiplier);
 	}
 }

@@ -38,7 +38,7 @@ public abstract class PlainTitanEntity extends Monster {
 
     /** Makes one part of the titan, as the titan's own part class. */
     protected interface PartFactory<P extends TitanPart<?>> {
-        P create(PlainTitanEntity titan, String name, float damage);
+        P create(PlainTitanEntity titan, String name, float damageMultiplier);
     }
 
     private final TitanPart<?>[] titanParts;
@@ -56,7 +56,7 @@ public abstract class PlainTitanEntity extends Monster {
         this.layout = layout;
         this.scale = scale;
         this.sounds = sounds;
-        this.titanParts = TitanHitboxLayouts.create(partArray, (name, damage) -> part.create(this, name, damage), layout);
+        this.titanParts = TitanHitboxLayouts.create(partArray, (name, damageMultiplier) -> part.create(this, name, damageMultiplier), layout);
         // One id for this entity and one per part, reserved in a single step.
         m_20234_(f_19843_.getAndAdd(this.titanParts.length + 1) + 1);
         this.f_19811_ = true;

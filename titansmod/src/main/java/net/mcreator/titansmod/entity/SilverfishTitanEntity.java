@@ -19,7 +19,7 @@ public class SilverfishTitanEntity extends PlainTitanEntity {
     public SilverfishTitanEntity(EntityType<SilverfishTitanEntity> type, Level world) {
         // The 0.4 x 0.3 base becomes 24 x 18, the cross-section of the SILVERFISH parts (27 wide,
         // 18.25 tall). The 71-block length from head to tail lies mostly outside the box.
-        super(type, world, TitanHitboxLayouts.SILVERFISH, SilverfishTitanPart[]::new, (titan, name, damage) -> new SilverfishTitanPart((SilverfishTitanEntity) titan, name, damage),
+        super(type, world, TitanHitboxLayouts.SILVERFISH, SilverfishTitanPart[]::new, (titan, name, damageMultiplier) -> new SilverfishTitanPart((SilverfishTitanEntity) titan, name, damageMultiplier),
                 60f, 1400, "silverfish");
     }
 

@@ -7,7 +7,7 @@ public final class SilverfishTitanPart extends TitanPart<SilverfishTitanEntity> 
     /**
      * Binds the part to SilverfishTitanEntity; all state is kept by TitanPart.
      */
-    public SilverfishTitanPart(SilverfishTitanEntity parent, String name, float damage) {
-        super(parent, name, damage);
+    public SilverfishTitanPart(SilverfishTitanEntity parent, String name, float damageMultiplier) {
+        super(parent, name, damageMultiplier);
     }
 }

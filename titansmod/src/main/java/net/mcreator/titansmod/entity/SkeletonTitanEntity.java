@@ -19,7 +19,7 @@ public class SkeletonTitanEntity extends PlainTitanEntity {
     public SkeletonTitanEntity(EntityType<SkeletonTitanEntity> type, Level world) {
         // The 0.35 x 1.1 base becomes 31.5 x 99, about the extent of the SKELETON parts (39 wide,
         // 100.5 tall).
-        super(type, world, TitanHitboxLayouts.SKELETON, SkeletonTitanPart[]::new, (titan, name, damage) -> new SkeletonTitanPart((SkeletonTitanEntity) titan, name, damage),
+        super(type, world, TitanHitboxLayouts.SKELETON, SkeletonTitanPart[]::new, (titan, name, damageMultiplier) -> new SkeletonTitanPart((SkeletonTitanEntity) titan, name, damageMultiplier),
                 90f, 1500, "skeleton");
     }
 

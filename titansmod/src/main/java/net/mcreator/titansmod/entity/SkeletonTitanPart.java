@@ -4,7 +4,7 @@ public final class SkeletonTitanPart extends TitanPart<SkeletonTitanEntity> {
     /**
      * Binds the part to SkeletonTitanEntity; all state is kept by TitanPart.
      */
-    public SkeletonTitanPart(SkeletonTitanEntity parent, String name, float damage) {
-        super(parent, name, damage);
+    public SkeletonTitanPart(SkeletonTitanEntity parent, String name, float damageMultiplier) {
+        super(parent, name, damageMultiplier);
     }
 }

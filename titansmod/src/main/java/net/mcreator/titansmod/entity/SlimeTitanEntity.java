@@ -19,7 +19,7 @@ public class SlimeTitanEntity extends PlainTitanEntity {
     public SlimeTitanEntity(EntityType<SlimeTitanEntity> type, Level world) {
         // The 0.6 x 1.0 base becomes 30 x 50, about the extent of the SLIME parts (35 wide without
         // the side masses, 42.5 tall).
-        super(type, world, TitanHitboxLayouts.SLIME, SlimeTitanPart[]::new, (titan, name, damage) -> new SlimeTitanPart((SlimeTitanEntity) titan, name, damage),
+        super(type, world, TitanHitboxLayouts.SLIME, SlimeTitanPart[]::new, (titan, name, damageMultiplier) -> new SlimeTitanPart((SlimeTitanEntity) titan, name, damageMultiplier),
                 50f, 1400, "slime");
     }
 

@@ -4,7 +4,7 @@ public final class SlimeTitanPart extends TitanPart<SlimeTitanEntity> {
     /**
      * Binds the part to SlimeTitanEntity; all state is kept by TitanPart.
      */
-    public SlimeTitanPart(SlimeTitanEntity parent, String name, float damage) {
-        super(parent, name, damage);
+    public SlimeTitanPart(SlimeTitanEntity parent, String name, float damageMultiplier) {
+        super(parent, name, damageMultiplier);
     }
 }

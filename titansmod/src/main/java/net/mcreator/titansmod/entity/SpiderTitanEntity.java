@@ -46,7 +46,7 @@ public class SpiderTitanEntity extends Monster {
 
 	public SpiderTitanEntity(EntityType<SpiderTitanEntity> type, Level world) {
 		super(type, world);
-		this.titanParts = TitanHitboxLayouts.create(SpiderTitanPart[]::new, (name, damage) -> new SpiderTitanPart(this, name, damage), TitanHitboxLayouts.SPIDER);
+		this.titanParts = TitanHitboxLayouts.create(SpiderTitanPart[]::new, (name, damageMultiplier) -> new SpiderTitanPart(this, name, damageMultiplier), TitanHitboxLayouts.SPIDER);
 		// Reserves one id for this entity and one per part in a single step, so the parts follow
 		// its id.
 		m_20234_(f_19843_.getAndAdd(this.titanParts.length + 1) + 1);

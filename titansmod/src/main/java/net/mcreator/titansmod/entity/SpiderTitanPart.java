@@ -4,7 +4,7 @@ public final class SpiderTitanPart extends TitanPart<SpiderTitanEntity> {
     /**
      * Binds the part to SpiderTitanEntity; all state is kept by TitanPart.
      */
-    public SpiderTitanPart(SpiderTitanEntity parent, String name, float damage) {
-        super(parent, name, damage);
+    public SpiderTitanPart(SpiderTitanEntity parent, String name, float damageMultiplier) {
+        super(parent, name, damageMultiplier);
     }
 }

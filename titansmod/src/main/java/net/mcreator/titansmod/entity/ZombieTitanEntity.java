@@ -19,7 +19,7 @@ public class ZombieTitanEntity extends PlainTitanEntity {
     public ZombieTitanEntity(EntityType<ZombieTitanEntity> type, Level world) {
         // The 0.6 x 1.1 base becomes 42 x 77, about the extent of the ZOMBIE parts (41 wide, 81
         // tall).
-        super(type, world, TitanHitboxLayouts.ZOMBIE, ZombieTitanPart[]::new, (titan, name, damage) -> new ZombieTitanPart((ZombieTitanEntity) titan, name, damage),
+        super(type, world, TitanHitboxLayouts.ZOMBIE, ZombieTitanPart[]::new, (titan, name, damageMultiplier) -> new ZombieTitanPart((ZombieTitanEntity) titan, name, damageMultiplier),
                 70f, 1500, "zombie");
     }
 
