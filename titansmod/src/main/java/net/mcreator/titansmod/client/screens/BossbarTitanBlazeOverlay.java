@@ -73,7 +73,7 @@ public class BossbarTitanBlazeOverlay {
                 int dynamicYOffset = TitanBossBarPositioner.getYOffset(bossId);
 
                 // Float ratio of the two boss values, e.g. 150 of 300 gives 0.5.
-                float healthPercentage = boss.m_21223_() / boss.m_21233_();
+                float healthRatio = boss.m_21223_() / boss.m_21233_();
 
                 // Set up render state for blended textures
                 RenderSystem.disableDepthTest();
@@ -109,7 +109,7 @@ public class BossbarTitanBlazeOverlay {
                 int barFullWidth = 256;
                 // The cast truncates: 0.333 × 256 = 85.2 gives 85 pixels, and a full ratio gives
                 // 256.
-                int barCurrentWidth = (int) (barFullWidth * healthPercentage);
+                int barCurrentWidth = (int) (barFullWidth * healthRatio);
 
                 // This uses the empty bar's x and y so the fill lies exactly on top of it. The
                 // drawn width shrinks while the texture width stays 256, so the fill is cut off on

@@ -70,7 +70,7 @@ public class BossbarTitanDrownedOverlay {
                 int dynamicYOffset = TitanBossBarPositioner.getYOffset(bossId);
 
                 // E.g. 75 of 300 gives 0.25, which becomes a 64-pixel fill below.
-                float healthPercentage = boss.m_21223_() / boss.m_21233_();
+                float healthRatio = boss.m_21223_() / boss.m_21233_();
 
                 // Set up render state for blended textures
                 RenderSystem.disableDepthTest();
@@ -106,7 +106,7 @@ public class BossbarTitanDrownedOverlay {
                 int barFullWidth = 256;
                 // The cast truncates toward zero, so the fill never exceeds the ratio: 0.999 × 256
                 // = 255.7 gives 255.
-                int barCurrentWidth = (int) (barFullWidth * healthPercentage);
+                int barCurrentWidth = (int) (barFullWidth * healthRatio);
 
                 // This must share x with the empty bar (w/2−133) or the fill drifts off it. Only
                 // the drawn width changes, so the texture is cropped, not scaled.

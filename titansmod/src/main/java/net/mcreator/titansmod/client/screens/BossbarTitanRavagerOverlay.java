@@ -69,7 +69,7 @@ public class BossbarTitanRavagerOverlay {
                 int dynamicYOffset = TitanBossBarPositioner.getYOffset(bossId);
 
                 // E.g. 200 of 400 gives 0.5, a 128-pixel fill.
-                float healthPercentage = boss.m_21223_() / boss.m_21233_();
+                float healthRatio = boss.m_21223_() / boss.m_21233_();
 
                 // Set up render state for blended textures
                 RenderSystem.disableDepthTest();
@@ -102,7 +102,7 @@ public class BossbarTitanRavagerOverlay {
 
                 int barFullWidth = 256;
                 // Truncating cast: 0.75 × 256 = 192, and 0.7 × 256 = 179.2 gives 179.
-                int barCurrentWidth = (int) (barFullWidth * healthPercentage);
+                int barCurrentWidth = (int) (barFullWidth * healthRatio);
 
                 // Same position as the empty bar. The width shrinks but the texture width stays
                 // 256, so the fill is cropped from the right.
