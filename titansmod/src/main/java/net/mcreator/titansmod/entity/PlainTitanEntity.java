@@ -51,12 +51,12 @@ public abstract class PlainTitanEntity extends Monster {
      * hurt and death sounds the titan makes.
      */
     protected <P extends TitanPart<?>> PlainTitanEntity(EntityType<? extends PlainTitanEntity> type, Level world, TitanHitboxLayouts.Spec[] layout,
-            IntFunction<P[]> partArray, PartFactory<P> part, float scale, int xpReward, String sounds) {
+            IntFunction<P[]> partArray, PartFactory<P> partFactory, float scale, int xpReward, String sounds) {
         super(type, world);
         this.layout = layout;
         this.scale = scale;
         this.sounds = sounds;
-        this.titanParts = TitanHitboxLayouts.create(partArray, (name, damageMultiplier) -> part.create(this, name, damageMultiplier), layout);
+        this.titanParts = TitanHitboxLayouts.create(partArray, (name, damageMultiplier) -> partFactory.create(this, name, damageMultiplier), layout);
         // One id for this entity and one per part, reserved in a single step.
         m_20234_(f_19843_.getAndAdd(this.titanParts.length + 1) + 1);
         this.f_19811_ = true;
