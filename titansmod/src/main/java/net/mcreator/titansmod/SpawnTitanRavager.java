@@ -2,7 +2,6 @@ package net.mcreator.titansmod;
 
 import net.mcreator.titansmod.entity.RavagerTitanEntity;
 import net.mcreator.titansmod.init.TitansmodModEntities;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.raid.Raid;
 import net.minecraft.world.entity.raid.Raider;
@@ -53,8 +52,7 @@ public final class SpawnTitanRavager {
 
         if (titan == null) return;
 
-        BlockPos pos = raider.m_20183_();
         // The titan joins the same wave at the triggering raider's position.
-        raid.m_37713_(wave, titan, pos, false);
+        raid.m_37713_(wave, titan, raider.m_20183_(), false);
     }
 }
