@@ -686,7 +686,7 @@ public class GhastTitanMorphRightclickedProcedure {
           if (distance > this.impactRadius) continue;
           // Falloff runs from 1.0 at the center to 0.55 at the edge. Example: 150 damage, radius
           // 6, target 3 blocks away gives 1 - 0.5*0.45 = 0.775, so 116.25 damage.
-          float falloff = (float) (1.0 - distance / (double) this.impactRadius * 0.45);
+          float falloff = (float) (1.0 - distance / this.impactRadius * 0.45);
           damageTarget(target, owner, this.impactDamage * falloff);
        }
 
