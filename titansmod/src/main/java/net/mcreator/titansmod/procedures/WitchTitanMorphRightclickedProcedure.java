@@ -451,8 +451,7 @@ public class WitchTitanMorphRightclickedProcedure {
         // The persistent flag wins over the map. If the flag is cleared while the map still says
         // morphed, the entries are dropped and nothing fires.
         if (!pd.m_128471_("IsWitchTitanMorph")) {
-            UUID playerId = player.m_20148_();
-            cleanupPlayerData(playerId);
+            cleanupPlayerData(player.m_20148_());
             return;
         }
 
@@ -525,8 +524,7 @@ public class WitchTitanMorphRightclickedProcedure {
 
         CompoundTag pd = player.getPersistentData();
         if (!pd.m_128471_("IsWitchTitanMorph")) {
-            UUID playerId = player.m_20148_();
-            cleanupPlayerData(playerId);
+            cleanupPlayerData(player.m_20148_());
             return;
         }
 
@@ -561,8 +559,7 @@ public class WitchTitanMorphRightclickedProcedure {
 
         CompoundTag pd = player.getPersistentData();
         if (!pd.m_128471_("IsWitchTitanMorph")) {
-            UUID playerId = player.m_20148_();
-            cleanupPlayerData(playerId);
+            cleanupPlayerData(player.m_20148_());
             return;
         }
 
@@ -619,8 +616,7 @@ public class WitchTitanMorphRightclickedProcedure {
 
         CompoundTag pd = player.getPersistentData();
         if (!pd.m_128471_("IsWitchTitanMorph")) {
-            UUID playerId = player.m_20148_();
-            cleanupPlayerData(playerId);
+            cleanupPlayerData(player.m_20148_());
             return;
         }
 
@@ -829,10 +825,9 @@ public class WitchTitanMorphRightclickedProcedure {
         if (player instanceof ServerPlayer serverPlayer) {
             // Resend entity data over the next 20 ticks so clients pick up the change
             for (int i = 0; i < 20; i++) {
-                final int delay = i;
                 // Tasks run 0 to 19 ticks later. Each is skipped if m_6084_ is false for the player
                 // when it runs.
-                TitansmodMod.queueServerWork(delay, () -> {
+                TitansmodMod.queueServerWork(i, () -> {
                     if (player.m_6084_() && player instanceof ServerPlayer sp) {
                         sp.f_8906_.m_9829_(new ClientboundSetEntityDataPacket(
                                 sp.m_19879_(), sp.m_20088_().m_252804_()));
