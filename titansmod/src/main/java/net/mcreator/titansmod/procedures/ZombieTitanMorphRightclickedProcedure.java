@@ -566,11 +566,10 @@ public class ZombieTitanMorphRightclickedProcedure {
 		// Radii 5, 8, …, 50 give 16 rings. Each ring's delay is radius/3, from 1 to 16 ticks, so
 		// outer rings fire later.
 		for (int radius = 5; radius <= 50; radius += 3) {
-			final int r = radius;
 			final int delay = radius / 3;
 			BlockPos center = player.m_20183_();
 
-			scheduleRingDelayed(serverLevel, center, r, delay, player);
+			scheduleRingDelayed(serverLevel, center, radius, delay, player);
 		}
 
 		player.m_5661_(Component.m_237113_("§6TRAMPLE!"), true);
@@ -729,7 +728,6 @@ public class ZombieTitanMorphRightclickedProcedure {
 
 		// Items spawn 60 blocks above the found ground.
 		double spawnY = groundPos.m_123342_() + 60;
-		double fallDistance = 60.0;
 		int fallTicks = 35;
 
 		ItemEntity item = new ItemEntity(level, spawnX, spawnY, spawnZ,
@@ -746,14 +744,13 @@ public class ZombieTitanMorphRightclickedProcedure {
 
 		level.m_7967_(item);
 
-		final ItemEntity finalItem = item;
 		final BlockPos explosionPos = groundPos.m_7494_();
 
 		// The explosion fires 35 ticks after spawning at the precomputed ground position, wherever
 		// the item has actually gone. The item is removed first if it still exists.
 		TitansmodMod.queueServerWork(fallTicks, () -> {
-			if (!finalItem.m_213877_()) {
-				finalItem.m_146870_();
+			if (!item.m_213877_()) {
+				item.m_146870_();
 			}
 			triggerFleshExplosion(level, explosionPos, owner);
 		});
