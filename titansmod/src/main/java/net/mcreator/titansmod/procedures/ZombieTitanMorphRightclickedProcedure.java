@@ -6,6 +6,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
+import org.lwjgl.glfw.GLFW;
+
 import net.mcreator.titansmod.TitansmodMod;
 import net.mcreator.titansmod.config.ConfigHandlerTitans;
 import net.mcreator.titansmod.entity.MorphTitanCombat;
@@ -518,12 +520,12 @@ public class ZombieTitanMorphRightclickedProcedure {
 		if (!isMorphed.getOrDefault(mc.f_91074_.m_20148_(), false)) return;
 
 		// GLFW key codes: 88 = X, 75 = K, 79 = O
-		if (event.getAction() == 1) {
-			if (event.getKey() == 88) {
+		if (event.getAction() == GLFW.GLFW_PRESS) {
+			if (event.getKey() == GLFW.GLFW_KEY_X) {
 				PACKET_HANDLER.sendToServer(new TramplePacket());
-			} else if (event.getKey() == 75) {
+			} else if (event.getKey() == GLFW.GLFW_KEY_K) {
 				PACKET_HANDLER.sendToServer(new RottenRainPacket());
-			} else if (event.getKey() == 79) {
+			} else if (event.getKey() == GLFW.GLFW_KEY_O) {
 				PACKET_HANDLER.sendToServer(new LaserPacket());
 			}
 		}
