@@ -546,8 +546,8 @@ public class ZombieTitanMorphRightclickedProcedure {
 		Long cooldownEnd = trampleCooldown.getOrDefault(playerId, 0L);
 		if (currentTick < cooldownEnd) {
 			// Rounds up: 45 ticks left gives 45/20 + 1 = 3s, and exactly 40 also shows 3s.
-			int s = (int)((cooldownEnd - currentTick) / 20) + 1;
-			player.m_5661_(Component.m_237113_("§cTrample cooldown: " + s + "s"), true);
+			int secondsLeft = (int)((cooldownEnd - currentTick) / 20) + 1;
+			player.m_5661_(Component.m_237113_("§cTrample cooldown: " + secondsLeft + "s"), true);
 			return;
 		}
 
@@ -680,8 +680,8 @@ public class ZombieTitanMorphRightclickedProcedure {
 
 		Long cooldownEnd = rottenRainCooldown.getOrDefault(playerId, 0L);
 		if (currentTick < cooldownEnd) {
-			int s = (int)((cooldownEnd - currentTick) / 20) + 1;
-			player.m_5661_(Component.m_237113_("§cRotten Rain cooldown: " + s + "s"), true);
+			int secondsLeft = (int)((cooldownEnd - currentTick) / 20) + 1;
+			player.m_5661_(Component.m_237113_("§cRotten Rain cooldown: " + secondsLeft + "s"), true);
 			return;
 		}
 
@@ -762,15 +762,15 @@ public class ZombieTitanMorphRightclickedProcedure {
 				SoundEvents.f_11874_, SoundSource.HOSTILE, 0.8F, 0.6F);
 	}
 
-	private static void triggerFleshExplosion(ServerLevel level, BlockPos ep, Player owner) {
+	private static void triggerFleshExplosion(ServerLevel level, BlockPos explosionPos, Player owner) {
 		level.m_254849_(
 				owner,
-				ep.m_123341_() + 0.5, ep.m_123342_(), ep.m_123343_() + 0.5,
+				explosionPos.m_123341_() + 0.5, explosionPos.m_123342_(), explosionPos.m_123343_() + 0.5,
 				5.0F,
 				Level.ExplosionInteraction.MOB
 		);
 
-		AABB hungerBox = new AABB(ep).m_82400_(8.0);
+		AABB hungerBox = new AABB(explosionPos).m_82400_(8.0);
 		for (Player p : level.m_45976_(Player.class, hungerBox)) {
 			// The owner is never given this effect: 400 ticks (20 s) at amplifier 2.
 			if (p != owner) {
@@ -778,13 +778,13 @@ public class ZombieTitanMorphRightclickedProcedure {
 			}
 		}
 
-		spawnLightning(level, ep, owner);
+		spawnLightning(level, explosionPos, owner);
 
 		level.m_8767_(ParticleTypes.f_123813_,
-				ep.m_123341_() + 0.5, ep.m_123342_() + 1, ep.m_123343_() + 0.5,
+				explosionPos.m_123341_() + 0.5, explosionPos.m_123342_() + 1, explosionPos.m_123343_() + 0.5,
 				20, 2.0, 1.0, 2.0, 0.0);
 		level.m_8767_(ParticleTypes.f_123744_,
-				ep.m_123341_() + 0.5, ep.m_123342_() + 1, ep.m_123343_() + 0.5,
+				explosionPos.m_123341_() + 0.5, explosionPos.m_123342_() + 1, explosionPos.m_123343_() + 0.5,
 				30, 2.0, 1.5, 2.0, 0.1);
 	}
 
@@ -800,8 +800,8 @@ public class ZombieTitanMorphRightclickedProcedure {
 
 		Long cooldownEnd = laserCooldown.getOrDefault(playerId, 0L);
 		if (currentTick < cooldownEnd) {
-			int s = (int)((cooldownEnd - currentTick) / 20) + 1;
-			player.m_5661_(Component.m_237113_("§cLaser cooldown: " + s + "s"), true);
+			int secondsLeft = (int)((cooldownEnd - currentTick) / 20) + 1;
+			player.m_5661_(Component.m_237113_("§cLaser cooldown: " + secondsLeft + "s"), true);
 			return;
 		}
 
