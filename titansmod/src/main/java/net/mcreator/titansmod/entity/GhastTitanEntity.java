@@ -39,7 +39,6 @@ import net.minecraft.world.entity.monster.RangedAttackMob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.LargeFireball;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.pathfinder.BlockPathTypes;
@@ -67,7 +66,7 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 	 * type.
 	 */
 	public GhastTitanEntity(PlayMessages.SpawnEntity packet, Level world) {
-		this((EntityType) TitansmodModEntities.GHAST_TITAN.get(), world);
+		this(TitansmodModEntities.GHAST_TITAN.get(), world);
 	}
 
 	public GhastTitanEntity(EntityType<GhastTitanEntity> type, Level world) {
@@ -185,7 +184,7 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 				if (!(mob instanceof Player)
 						&& mob != this
 						&& !mob.m_7755_().getString().contains("Titan")
-						&& !((Object) mob instanceof Ghast)) {
+						&& !(mob instanceof Ghast)) {
 					mob.m_6074_();
 				}
 			}
@@ -213,22 +212,22 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 	}
 
 	public SoundEvent m_7515_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.ambient"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.ambient"));
 	}
 
 	public SoundEvent m_7975_(DamageSource ds) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.hurt"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.hurt"));
 	}
 
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.death"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.death"));
 	}
 
 	@Override
 	protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
 		super.m_7472_(source, looting, recentlyHit);
 		// The sword is dropped in addition to super's drops, 1 block above this entity's position.
-		ItemStack ghastTitanSword = new ItemStack((ItemLike) TitansmodModItems.GHAST_TITAN_SWORD.get(), 1);
+		ItemStack ghastTitanSword = new ItemStack(TitansmodModItems.GHAST_TITAN_SWORD.get(), 1);
 		ItemEntity swordEntity = new ItemEntity(
 				this.m_9236_(),
 				this.m_20185_(),
@@ -475,7 +474,7 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 		// Three minions per call, each within ±5 blocks horizontally and 0 to 5 blocks above,
 		// marked as owned by this entity.
 		for (int i = 0; i < 3; i++) {
-			Ghast minion = (Ghast) EntityType.f_20453_.m_20615_(serverLevel);
+			Ghast minion = EntityType.f_20453_.m_20615_(serverLevel);
 			if (minion != null) {
 				TitanCombatOwnership.markOwned(minion, this);
 				double spawnX = this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 10.0;
@@ -486,7 +485,7 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 				serverLevel.m_7967_(minion);
 			}
 		}
-		this.m_5496_((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.scream")), 5.0f, 1.0f);
+		this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.scream")), 5.0f, 1.0f);
 	}
 
 	/**
@@ -518,7 +517,7 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 			largeFireball.m_6034_(spawnPoint.f_82479_, spawnPoint.f_82480_, spawnPoint.f_82481_);
 			this.m_9236_().m_7967_(largeFireball);
 		}
-		this.m_5496_((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.shoot")),
+		this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.shoot")),
 				3.0f, (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()) * 0.2f + 1.0f);
 	}
 
@@ -552,7 +551,7 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 				count++;
 			}
 		}
-		this.m_5496_((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.shoot")),
+		this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.shoot")),
 			5.0f, 0.5f);
 		if (!this.m_9236_().f_46443_) {
 			this.m_9236_().m_7654_().m_6846_().m_240416_(
@@ -580,7 +579,7 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 		Vec3 spawnPoint = myPos.m_82549_(direction.m_82490_(20.0));
 		largeFireball.m_6034_(spawnPoint.f_82479_, spawnPoint.f_82480_, spawnPoint.f_82481_);
 		this.m_9236_().m_7967_(largeFireball);
-		this.m_5496_((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.shoot")),
+		this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.shoot")),
 				3.0f, (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()) * 0.2f + 1.0f);
 	}
 }
