@@ -334,11 +334,9 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 		public void m_8056_() {
 			// Main fireball is ready at once; the special attacks wait a full cooldown
 			this.ghast.attackCooldown = 0;
-			// These literals match the *_COOLDOWN_TICKS constants; keep them in step when changing
-			// either.
-			this.ghast.fireballRainCooldown = 300;
-			this.ghast.epicAttackCooldown = 600;
-			this.ghast.minionSpawnCooldown = 250;
+			this.ghast.fireballRainCooldown = FIREBALL_RAIN_COOLDOWN_TICKS;
+			this.ghast.epicAttackCooldown = EPIC_ATTACK_COOLDOWN_TICKS;
+			this.ghast.minionSpawnCooldown = MINION_SPAWN_COOLDOWN_TICKS;
 		}
 
 		public void m_8041_() {
@@ -360,16 +358,16 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 				// Priority: Epic Attack > Small Fireball Rain > Minion Spawn > Main Fireball Attack
 				if (this.ghast.epicAttackCooldown <= 0) {
 					this.ghast.spawnEpicFireballs(target);
-					this.ghast.epicAttackCooldown = 600;
+					this.ghast.epicAttackCooldown = EPIC_ATTACK_COOLDOWN_TICKS;
 				} else if (this.ghast.fireballRainCooldown <= 0) {
 					this.ghast.spawnFireballs(target, 300, 50.0);
-					this.ghast.fireballRainCooldown = 300;
+					this.ghast.fireballRainCooldown = FIREBALL_RAIN_COOLDOWN_TICKS;
 				} else if (this.ghast.minionSpawnCooldown <= 0) {
 					this.ghast.spawnMinions(target);
-					this.ghast.minionSpawnCooldown = 250;
+					this.ghast.minionSpawnCooldown = MINION_SPAWN_COOLDOWN_TICKS;
 				} else if (this.ghast.attackCooldown <= 0) {
 					this.ghast.m_6504_(target, 1.0f);
-					this.ghast.attackCooldown = 100;
+					this.ghast.attackCooldown = ATTACK_COOLDOWN_TICKS;
 				}
 			}
 		}
