@@ -494,7 +494,6 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 	 * @param spread The area spread in blocks
 	 */
 	private void spawnFireballs(LivingEntity target, int count, double spread) {
-		Vec3 groundPos = this.m_20182_();
 		Vec3 targetPos = target.m_20182_();
 		for (int i = 0; i < count; i++) {
 			// x and z land within ±spread/2 of the target, so 50.0 covers ±25 blocks; y lands 12.5
@@ -529,7 +528,6 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 		int interval = 5;
 		double spawnHeight = 80.0;
 		Vec3 targetPos = target.m_20182_();
-		int count = 0;
 		// A 5-block grid clipped to a 200-block circle gives 81 values per axis and about 5000
 		// fireballs per call.
 		for (double x = -radius; x <= radius; x += interval) {
@@ -546,7 +544,6 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 				);
 				largeFireball.m_6034_(spawnX, spawnY, spawnZ);
 				this.m_9236_().m_7967_(largeFireball);
-				count++;
 			}
 		}
 		this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.shoot")),
