@@ -146,7 +146,7 @@ public class CreeperTitanEntity extends Monster {
             protected double m_6639_(LivingEntity entity) {
                 // Reach is the squared own width plus the target's width. For example, widths 2
                 // and 0.6 give 4.6.
-                return (double) (this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_());
+                return this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_();
             }
         });
         this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0));
@@ -373,7 +373,7 @@ public class CreeperTitanEntity extends Monster {
                             double spawnZ = target.m_20189_() + (Math.random() * 40 - 20);
 
                             // Spawner un creeper en utilisant le registre
-                            Creeper minion = (Creeper) EntityType.f_20558_.m_262496_(serverLevel,
+                            Creeper minion = EntityType.f_20558_.m_262496_(serverLevel,
                                     BlockPos.m_274561_(spawnX, target.m_20186_(), spawnZ),
                                     MobSpawnType.MOB_SUMMONED);
 
@@ -442,12 +442,12 @@ public class CreeperTitanEntity extends Monster {
 
     @Override
     public SoundEvent m_7975_(DamageSource ds) {
-        return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.creeper.hurt"));
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.creeper.hurt"));
     }
 
     @Override
     public SoundEvent m_5592_() {
-        return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.creeper.death"));
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.creeper.death"));
     }
 
     @Override
