@@ -404,12 +404,12 @@ public class CreeperTitanEntity extends Monster {
                 double spawnZ = this.m_20189_() + (random.nextDouble() * spread - spread / 2);
 
                 // Calculer une vélocité aléatoire légèrement vers la cible
-                double d0 = target.m_20185_() + (random.nextDouble() * 20.0D - 10.0D) - spawnX;
-                double d1 = target.m_20186_() + target.m_20192_() + (random.nextDouble() * 20.0D - 10.0D) - spawnY;
-                double d2 = target.m_20189_() + (random.nextDouble() * 20.0D - 10.0D) - spawnZ;
+                double dirX = target.m_20185_() + (random.nextDouble() * 20.0D - 10.0D) - spawnX;
+                double dirY = target.m_20186_() + target.m_20192_() + (random.nextDouble() * 20.0D - 10.0D) - spawnY;
+                double dirZ = target.m_20189_() + (random.nextDouble() * 20.0D - 10.0D) - spawnZ;
 
                 // Créer la boule de feu
-                LargeFireball fireball = new LargeFireball(this.m_9236_(), this, d0, d1, d2, 1);
+                LargeFireball fireball = new LargeFireball(this.m_9236_(), this, dirX, dirY, dirZ, 1);
                 fireball.m_6034_(spawnX, spawnY, spawnZ);
                 this.m_9236_().m_7967_(fireball);
             }
