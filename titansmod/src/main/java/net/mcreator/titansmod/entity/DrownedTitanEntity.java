@@ -147,7 +147,7 @@ public class DrownedTitanEntity extends Monster {
             @Override protected double m_6639_(LivingEntity entity) {
                 // Reach is the attacker's width squared plus the target's width. For example,
                 // widths of 9.0 and 0.6 give 81.6.
-                return (double)(f_25540_.m_20205_() * f_25540_.m_20205_() + entity.m_20205_());
+                return f_25540_.m_20205_() * f_25540_.m_20205_() + entity.m_20205_();
             }
         });
         this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0));
