@@ -231,11 +231,10 @@ public class DrownedTitanEntity extends Monster {
         // The rings sit at radius 3, 6, … 39, and 40 itself is never reached. That makes 13 rings
         // × 36 points, each with three particle bursts.
         for (int radius = 3; radius <= 40; radius += 3) {
-            final int r = radius;
             for (int angle = 0; angle < 360; angle += 10) {
                 double radians = Math.toRadians(angle);
-                double x = center.m_123341_() + r * Math.cos(radians);
-                double z = center.m_123343_() + r * Math.sin(radians);
+                double x = center.m_123341_() + radius * Math.cos(radians);
+                double z = center.m_123343_() + radius * Math.sin(radians);
                 double y = center.m_123342_() + 1;
                 level.m_8767_(ParticleTypes.f_123769_, x, y, z, 5, 0.3, 0.1, 0.3, 0.1);
                 level.m_8767_(ParticleTypes.f_123774_, x, y, z, 3, 0.2, 0.2, 0.2, 0.05);
