@@ -153,7 +153,7 @@ public class IronGolemTitanEntity extends PathfinderMob {
 			// Reach is own width squared plus target width plus 10. For width 14 and target width
 			// 0.6 that is 196 + 0.6 + 10 = 206.6.
 			protected double m_6639_(LivingEntity p_25556_) {
-				return (double) (this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + p_25556_.m_20205_() + 10F);
+				return this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + p_25556_.m_20205_() + 10F;
 			}
 		});
 		this.f_21345_.m_25352_(4, new RandomStrollGoal(this, 1));
