@@ -152,8 +152,8 @@ public class IronGolemTitanEntity extends PathfinderMob {
 		this.f_21345_.m_25352_(3, new MeleeAttackGoal(this, 1.2, false) {
 			// Reach is own width squared plus target width plus 10. For width 14 and target width
 			// 0.6 that is 196 + 0.6 + 10 = 206.6.
-			protected double m_6639_(LivingEntity p_25556_) {
-				return this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + p_25556_.m_20205_() + 10F;
+			protected double m_6639_(LivingEntity entity) {
+				return this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_() + 10F;
 			}
 		});
 		this.f_21345_.m_25352_(4, new RandomStrollGoal(this, 1));
@@ -352,7 +352,7 @@ public class IronGolemTitanEntity extends PathfinderMob {
 		return MobType.f_21640_;
 	}
 
-	public boolean m_6785_(double p_27598_) {
+	public boolean m_6785_(double distanceToClosestPlayer) {
 		return false;
 	}
 
