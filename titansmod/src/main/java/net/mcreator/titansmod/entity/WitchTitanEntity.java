@@ -120,7 +120,7 @@ public class WitchTitanEntity extends Monster {
            protected double m_6639_(LivingEntity entity) {
                // The reach grows with the square of this entity's own width, so it scales with
                // size. For example, width 6 against a target of width 0.6 gives 36.6.
-               return (double)(this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_());
+               return this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_();
            }
         });
         this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0D));
