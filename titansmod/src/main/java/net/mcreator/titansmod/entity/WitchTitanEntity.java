@@ -297,19 +297,19 @@ public class WitchTitanEntity extends Monster {
         double gravity = 0.05; // Potion gravity
 
         // Calculate launch angle to hit target
-        double v2 = velocity * velocity;
-        double v4 = v2 * v2;
+        double velocitySquared = velocity * velocity;
+        double velocityFourth = velocitySquared * velocitySquared;
         // This solves the launch angle for a fixed speed: tan θ = (v² ± √disc) / (g·x). For v =
         // 1.5, g = 0.05, x = 20 and y = 0, disc = 5.0625 − 1 = 4.0625, giving tan θ ≈ 0.234, about
         // 13°.
-        double discriminant = v4 - gravity * (gravity * horizontalDist * horizontalDist + 2 * verticalDist * v2);
+        double discriminant = velocityFourth - gravity * (gravity * horizontalDist * horizontalDist + 2 * verticalDist * velocitySquared);
 
         double angle;
         // A negative discriminant means no angle reaches the target at this speed. On flat ground
         // the limit is v²/g, which is 45 blocks for players.
         if (discriminant >= 0) {
             // Low arc trajectory
-            angle = Math.atan((v2 - Math.sqrt(discriminant)) / (gravity * horizontalDist));
+            angle = Math.atan((velocitySquared - Math.sqrt(discriminant)) / (gravity * horizontalDist));
         } else {
             // Simple 45-degree fallback
             angle = Math.PI / 4;
