@@ -101,7 +101,7 @@ public class BlazeTitanEntity extends Monster {
 
         this.titanParts = TitanHitboxLayouts.create(
                 BlazeTitanPart[]::new,
-                (name, damage) -> new BlazeTitanPart(this, name, damage),
+                (name, damageMultiplier) -> new BlazeTitanPart(this, name, damageMultiplier),
                 TitanHitboxLayouts.BLAZE
         );
 

@@ -95,7 +95,7 @@ public class CreeperTitanEntity extends Monster {
         super(type, world);
         titanParts = TitanHitboxLayouts.create(
                 CreeperTitanPart[]::new,
-                (name, damage) -> new CreeperTitanPart(this, name, damage),
+                (name, damageMultiplier) -> new CreeperTitanPart(this, name, damageMultiplier),
                 TitanHitboxLayouts.CREEPER);
 
         // Takes the body id plus one per part in a single getAndAdd. For example, with the counter

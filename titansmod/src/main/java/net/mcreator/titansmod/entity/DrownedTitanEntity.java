@@ -91,7 +91,7 @@ public class DrownedTitanEntity extends Monster {
     public DrownedTitanEntity(EntityType<DrownedTitanEntity> type, Level world) {
         super(type, world);
         this.titanParts = TitanHitboxLayouts.create(DrownedTitanPart[]::new,
-                (name, damage) -> new DrownedTitanPart(this, name, damage),
+                (name, damageMultiplier) -> new DrownedTitanPart(this, name, damageMultiplier),
                 TitanHitboxLayouts.DROWNED);
         // Reserves titanParts.length + 1 values from the counter. For example, with the counter at
         // 100 and 4 parts, getAndAdd(5) returns 100, this entity gets 101 and the counter moves to

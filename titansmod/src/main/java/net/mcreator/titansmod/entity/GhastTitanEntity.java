@@ -72,7 +72,7 @@ public class GhastTitanEntity extends Monster implements RangedAttackMob {
 	public GhastTitanEntity(EntityType<GhastTitanEntity> type, Level world) {
 		super(type, world);
 		this.titanParts = TitanHitboxLayouts.create(GhastTitanPart[]::new,
-				(name, damage) -> new GhastTitanPart(this, name, damage),
+				(name, damageMultiplier) -> new GhastTitanPart(this, name, damageMultiplier),
 				TitanHitboxLayouts.GHAST);
 		// Reserves titanParts.length + 1 values from the shared counter and takes the one after
 		// the returned value, leaving spare values for the parts. With the counter at 1000 and 4

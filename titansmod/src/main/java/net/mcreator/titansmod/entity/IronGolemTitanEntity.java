@@ -96,7 +96,7 @@ public class IronGolemTitanEntity extends PathfinderMob {
 		super(type, world);
 		this.titanParts = TitanHitboxLayouts.create(
 				IronGolemTitanPart[]::new,
-				(name, damage) -> new IronGolemTitanPart(this, name, damage),
+				(name, damageMultiplier) -> new IronGolemTitanPart(this, name, damageMultiplier),
 				TitanHitboxLayouts.IRON_GOLEM);
 		// Reserve a block of consecutive entity ids: one for the titan, the rest for its parts
 		this.m_20234_(f_19843_.getAndAdd(this.titanParts.length + 1) + 1);

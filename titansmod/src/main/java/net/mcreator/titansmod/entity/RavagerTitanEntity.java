@@ -159,7 +159,7 @@ public class RavagerTitanEntity extends Raider {
 	public RavagerTitanEntity(EntityType<RavagerTitanEntity> type, Level world) {
 		super(type, world);
 		this.titanParts = TitanHitboxLayouts.create(RavagerTitanPart[]::new,
-				(name, damage) -> new RavagerTitanPart(this, name, damage), TitanHitboxLayouts.RAVAGER);
+				(name, damageMultiplier) -> new RavagerTitanPart(this, name, damageMultiplier), TitanHitboxLayouts.RAVAGER);
 		// Reserves titanParts.length + 1 consecutive values from the shared counter and takes the
 		// value after the returned one as the base. Example: with the counter at 100 and 6 parts,
 		// getAndAdd returns 100, leaves 107, and the base is 101.

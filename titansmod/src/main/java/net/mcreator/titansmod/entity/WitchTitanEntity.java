@@ -64,7 +64,7 @@ public class WitchTitanEntity extends Monster {
         super(type, world);
         // The parts are built before any id is reserved, so the next line can size its block from
         // titanParts.length.
-        this.titanParts = TitanHitboxLayouts.create(WitchTitanPart[]::new, (name, damage) -> new WitchTitanPart(this, name, damage), TitanHitboxLayouts.WITCH);
+        this.titanParts = TitanHitboxLayouts.create(WitchTitanPart[]::new, (name, damageMultiplier) -> new WitchTitanPart(this, name, damageMultiplier), TitanHitboxLayouts.WITCH);
         // Reserves length + 1 ids in one atomic step so the entity and its parts get a contiguous
         // block that no other entity can interleave. For example, a counter at 100 with 8 parts
         // returns 100, this entity takes 101, and the counter moves to 109.
