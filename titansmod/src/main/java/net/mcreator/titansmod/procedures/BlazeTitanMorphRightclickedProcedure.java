@@ -34,7 +34,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.LargeFireball;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -99,7 +98,7 @@ public class BlazeTitanMorphRightclickedProcedure {
       if (entity == null) {
          return false;
       } else {
-         Boolean cached = (Boolean)isMorphed.getOrDefault(entity.m_20148_(), false);
+         Boolean cached = isMorphed.getOrDefault(entity.m_20148_(), false);
          // On the client the persistent tag is not what the sync packets fill, so the cache fed by
          // SyncBlazeMorphStatePacket carries other players' state there. The server can answer
          // from either.
@@ -148,7 +147,7 @@ public class BlazeTitanMorphRightclickedProcedure {
       }
 
       public static void handle(BlazeTitanMorphRightclickedProcedure.SyncBlazeMorphStatePacket packet, Supplier<NetworkEvent.Context> supplier) {
-         NetworkEvent.Context context = (NetworkEvent.Context)supplier.get();
+         NetworkEvent.Context context = supplier.get();
          // Applied only where there is no sender, i.e. on the receiving client. A copy sent by a
          // client is dropped but still marked handled.
          if (context.getSender() == null) {
@@ -214,7 +213,7 @@ public class BlazeTitanMorphRightclickedProcedure {
    }
 
    private static void handleAbilityPacket(Supplier<NetworkEvent.Context> supplier, int ability) {
-      NetworkEvent.Context context = (NetworkEvent.Context)supplier.get();
+      NetworkEvent.Context context = supplier.get();
       // Deferred to the main thread because it touches the world. The sender exists only on the
       // server side, so anything else is ignored.
       context.enqueueWork(() -> {
@@ -236,8 +235,8 @@ public class BlazeTitanMorphRightclickedProcedure {
          if (otherMorph.isEmpty() || otherMorph.equals("blaze_titan")) {
             if (isPlayerMorphed(player)) {
                player.m_5661_(Component.m_237113_("§cAlready transformed!"), true);
-            } else if (!player.m_36335_().m_41519_((Item)TitansmodModItems.BLAZE_TITAN_MORPH.get())) {
-               player.m_36335_().m_41524_((Item)TitansmodModItems.BLAZE_TITAN_MORPH.get(), 3600);
+            } else if (!player.m_36335_().m_41519_(TitansmodModItems.BLAZE_TITAN_MORPH.get())) {
+               player.m_36335_().m_41524_(TitansmodModItems.BLAZE_TITAN_MORPH.get(), 3600);
                activate(player);
             }
          } else {
@@ -261,7 +260,7 @@ public class BlazeTitanMorphRightclickedProcedure {
       isMorphed.put(id, true);
       cooldowns.put(id, new long[ABILITY_COOLDOWNS.length]);
       activeAttacks.remove(id);
-      player.m_21051_(Attributes.f_22276_).m_22100_((double)titanHealth());
+      player.m_21051_(Attributes.f_22276_).m_22100_(titanHealth());
       // Set after raising the max so the new health is not capped by the old maximum.
       player.m_21153_(titanHealth());
       player.m_7911_(0.0F);
@@ -269,7 +268,7 @@ public class BlazeTitanMorphRightclickedProcedure {
       // true records the current flight state so restoreFlight can put it back.
       enableFlight(player, true);
       sync(player, true);
-      player.m_9236_().m_5594_((Player)null, player.m_20183_(), SoundEvents.f_11701_, SoundSource.PLAYERS, 3.0F, 0.6F);
+      player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11701_, SoundSource.PLAYERS, 3.0F, 0.6F);
       if (player.m_9236_() instanceof ServerLevel) {
          ServerLevel level = (ServerLevel)player.m_9236_();
          level.m_8767_(ParticleTypes.f_123744_, player.m_20185_(), player.m_20186_() + 2.0D, player.m_20189_(), 65, 2.0D, 2.0D, 2.0D, 0.08D);
@@ -396,7 +395,7 @@ public class BlazeTitanMorphRightclickedProcedure {
          // still guards the cooldowns array.
          if (ability >= 0 && ability < ABILITY_COOLDOWNS.length) {
             UUID id = player.m_20148_();
-            long[] times = (long[])cooldowns.computeIfAbsent(id, (ignored) -> {
+            long[] times = cooldowns.computeIfAbsent(id, (ignored) -> {
                return new long[ABILITY_COOLDOWNS.length];
             });
             long now = player.m_9236_().m_46467_();
@@ -417,8 +416,8 @@ public class BlazeTitanMorphRightclickedProcedure {
                activeAttacks.put(id, new BlazeTitanMorphRightclickedProcedure.AttackState(ability, target == null ? -1 : target.m_19879_()));
                // The cooldown starts when the attack begins, so a long attack uses part of its own
                // cooldown.
-               times[ability] = now + (long)ABILITY_COOLDOWNS[ability];
-               player.m_9236_().m_5594_((Player)null, player.m_20183_(), ability == 1 ? SoundEvents.f_11736_ : SoundEvents.f_11705_, SoundSource.PLAYERS, 6.0F, 0.55F);
+               times[ability] = now + ABILITY_COOLDOWNS[ability];
+               player.m_9236_().m_5594_(null, player.m_20183_(), ability == 1 ? SoundEvents.f_11736_ : SoundEvents.f_11705_, SoundSource.PLAYERS, 6.0F, 0.55F);
                // Names are indexed by ability number, so this order must stay 0 barrage, 1 laser,
                // 2 aura, 3 titan artillery.
                player.m_5661_(Component.m_237113_("§6" + new String[]{"Blaze Barrage", "Soulfire Laser", "Blaze Aura", "Titan Artillery"}[ability] + "!"), true);
@@ -439,9 +438,9 @@ public class BlazeTitanMorphRightclickedProcedure {
          // 300 ticks of aura (15 s). The 2400-tick cooldown (120 s) starts at the same moment, not
          // when the aura ends.
          data.m_128356_("BlazeTitanShieldEnd", now + 300L);
-         data.m_128356_("BlazeTitanShieldCooldownEnd", now + (long)ABILITY_COOLDOWNS[2]);
-         times[2] = now + (long)ABILITY_COOLDOWNS[2];
-         player.m_9236_().m_5594_((Player)null, player.m_20183_(), SoundEvents.f_11736_, SoundSource.PLAYERS, 7.0F, 0.65F);
+         data.m_128356_("BlazeTitanShieldCooldownEnd", now + ABILITY_COOLDOWNS[2]);
+         times[2] = now + ABILITY_COOLDOWNS[2];
+         player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11736_, SoundSource.PLAYERS, 7.0F, 0.65F);
          drawShield(player);
          player.m_5661_(Component.m_237113_("§6Blaze Aura active for 15 seconds. Visual effect only; incoming attacks still deal damage."), true);
       }
@@ -470,7 +469,7 @@ public class BlazeTitanMorphRightclickedProcedure {
                   AABB box = part.m_20191_().m_82400_(4.0D);
                   // If the eye is already inside the inflated part box, the eye itself counts as
                   // the hit point. The 0.01 floor keeps that case from tying a real zero.
-                  Vec3 intersection = box.m_82390_(start) ? start : (Vec3)box.m_82371_(start, end).orElse(null);
+                  Vec3 intersection = box.m_82390_(start) ? start : box.m_82371_(start, end).orElse(null);
                   if (intersection != null) {
                      double distance = Math.max(0.01D, intersection.m_82546_(start).m_82526_(look));
                      if (distance < bestDistance) {
@@ -489,7 +488,7 @@ public class BlazeTitanMorphRightclickedProcedure {
          // line.
          if (!(forward <= 0.0D) && !(forward >= bestDistance)) {
             double lateralDistance = toEntity.m_82546_(look.m_82490_(forward)).m_82553_();
-            if (lateralDistance <= Math.max(4.0D, (double)entity.m_20205_() * 0.55D)) {
+            if (lateralDistance <= Math.max(4.0D, entity.m_20205_() * 0.55D)) {
                best = entity;
                bestDistance = forward;
             }
@@ -532,7 +531,7 @@ public class BlazeTitanMorphRightclickedProcedure {
                data.m_128473_("BlazeTitanShieldEnd");
             }
 
-            BlazeTitanMorphRightclickedProcedure.AttackState attack = (BlazeTitanMorphRightclickedProcedure.AttackState)activeAttacks.get(id);
+            BlazeTitanMorphRightclickedProcedure.AttackState attack = activeAttacks.get(id);
             if (attack != null) {
                // Incremented before dispatch, so the first processed tick is 1.
                ++attack.tick;
@@ -559,7 +558,7 @@ public class BlazeTitanMorphRightclickedProcedure {
                float healthPercent = maxHealth > 0.0F ? player.m_21223_() / maxHealth * 100.0F : 0.0F;
                String healthColor = healthPercent > 75.0F ? "§a" : (healthPercent > 50.0F ? "§e" : (healthPercent > 25.0F ? "§6" : "§c"));
                StringBuilder cooldownInfo = new StringBuilder();
-               long[] times = (long[])cooldowns.computeIfAbsent(id, (ignored) -> {
+               long[] times = cooldowns.computeIfAbsent(id, (ignored) -> {
                   return new long[ABILITY_COOLDOWNS.length];
                });
                String[] keys = new String[]{"R", "L", "O", "N"};
@@ -615,7 +614,7 @@ public class BlazeTitanMorphRightclickedProcedure {
 
          particles(player, ParticleTypes.f_123755_, player.m_20182_().m_82520_(0.0D, big ? 32.0D : 18.0D, 0.0D), big ? 55 : 30, big ? 12.0D : 7.0D, 0.08D);
          particles(player, ParticleTypes.f_123745_, aim, big ? 35 : 18, big ? 9.0D : 5.0D, 0.04D);
-         player.m_9236_().m_5594_((Player)null, player.m_20183_(), SoundEvents.f_11705_, SoundSource.PLAYERS, 7.0F, 0.6F);
+         player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11705_, SoundSource.PLAYERS, 7.0F, 0.6F);
       }
 
       // Ends one wave period after the last wave: tick 65 for four waves, 81 for five. The ability
@@ -640,7 +639,7 @@ public class BlazeTitanMorphRightclickedProcedure {
       }
 
       if (attack.tick % 20 == 0) {
-         player.m_9236_().m_5594_((Player)null, player.m_20183_(), SoundEvents.f_11739_, SoundSource.PLAYERS, 7.0F, 0.35F);
+         player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11739_, SoundSource.PLAYERS, 7.0F, 0.35F);
       }
 
       if (attack.tick >= 80) {
@@ -792,7 +791,7 @@ public class BlazeTitanMorphRightclickedProcedure {
 
             for(int i = 0; i < 16; ++i) {
                double angle = 6.283185307179586D * (double)i / 16.0D;
-               Vec3 point = player.m_20182_().m_82520_(Math.cos(angle) * radius, (double)height, Math.sin(angle) * radius);
+               Vec3 point = player.m_20182_().m_82520_(Math.cos(angle) * radius, height, Math.sin(angle) * radius);
                Iterator viewerIterator = viewers.iterator();
 
                while(viewerIterator.hasNext()) {
@@ -909,7 +908,7 @@ public class BlazeTitanMorphRightclickedProcedure {
          CompoundTag data = player.getPersistentData();
          // With no trace of the morph, a false sync still reaches trackers so their caches drop
          // any stale state.
-         if (!data.m_128471_("IsBlazeTitanMorph") && !(Boolean)isMorphed.getOrDefault(player.m_20148_(), false) && !data.m_128441_("BlazeTitanOriginalMaxHealth")) {
+         if (!data.m_128471_("IsBlazeTitanMorph") && !isMorphed.getOrDefault(player.m_20148_(), false) && !data.m_128441_("BlazeTitanOriginalMaxHealth")) {
             sync(player, false);
          } else {
             // Falls back to 20 when no original max health was saved.
@@ -947,14 +946,14 @@ public class BlazeTitanMorphRightclickedProcedure {
             isMorphed.remove(player.m_20148_());
          } else {
             isMorphed.put(player.m_20148_(), true);
-            long[] times = (long[])cooldowns.computeIfAbsent(player.m_20148_(), (ignored) -> {
+            long[] times = cooldowns.computeIfAbsent(player.m_20148_(), (ignored) -> {
                return new long[ABILITY_COOLDOWNS.length];
             });
             // Only the aura cooldown survives a relog, via its persisted tag. The other cooldowns
             // start again at zero.
             times[2] = player.getPersistentData().m_128454_("BlazeTitanShieldCooldownEnd");
-            if (player.m_21051_(Attributes.f_22276_).m_22115_() != (double)titanHealth()) {
-               player.m_21051_(Attributes.f_22276_).m_22100_((double)titanHealth());
+            if (player.m_21051_(Attributes.f_22276_).m_22115_() != titanHealth()) {
+               player.m_21051_(Attributes.f_22276_).m_22100_(titanHealth());
             }
 
             addMorphEffects(player);
@@ -1126,8 +1125,8 @@ public class BlazeTitanMorphRightclickedProcedure {
          if (!this.m_9236_().m_5776_()) {
             if (this.m_19749_() instanceof Player) {
                Player owner = (Player)this.m_19749_();
-               BlazeTitanMorphRightclickedProcedure.damageArea(owner, result.m_82450_(), (double)this.radius, this.damage, this.fireSeconds);
-               BlazeTitanMorphRightclickedProcedure.burst(owner, result.m_82450_(), (double)this.radius);
+               BlazeTitanMorphRightclickedProcedure.damageArea(owner, result.m_82450_(), this.radius, this.damage, this.fireSeconds);
+               BlazeTitanMorphRightclickedProcedure.burst(owner, result.m_82450_(), this.radius);
             }
 
             this.m_146870_();
