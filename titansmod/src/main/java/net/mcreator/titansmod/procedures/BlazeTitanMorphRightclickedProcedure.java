@@ -114,11 +114,11 @@ public class BlazeTitanMorphRightclickedProcedure {
       // Both sides must report "4" or the connection is refused. Bump it together with any change
       // to the message set or ids.
       PACKET_HANDLER = NetworkRegistry.newSimpleChannel(ResourceLocation.parse("titansmod:blaze_titan_network"), () -> {
-         return "4";
+         return PROTOCOL_VERSION;
       }, (version) -> {
-         return "4".equals(version);
+         return PROTOCOL_VERSION.equals(version);
       }, (version) -> {
-         return "4".equals(version);
+         return PROTOCOL_VERSION.equals(version);
       });
       // Message ids 0 to 4 and their order must match on both sides.
       PACKET_HANDLER.registerMessage(0, BlazeTitanMorphRightclickedProcedure.SyncBlazeMorphStatePacket.class, BlazeTitanMorphRightclickedProcedure.SyncBlazeMorphStatePacket::encode, BlazeTitanMorphRightclickedProcedure.SyncBlazeMorphStatePacket::decode, BlazeTitanMorphRightclickedProcedure.SyncBlazeMorphStatePacket::handle);
@@ -169,7 +169,7 @@ public class BlazeTitanMorphRightclickedProcedure {
       }
 
       public static void handle(BlazeTitanMorphRightclickedProcedure.ArtilleryPacket packet, Supplier<NetworkEvent.Context> supplier) {
-         BlazeTitanMorphRightclickedProcedure.handleAbilityPacket(supplier, 0);
+         BlazeTitanMorphRightclickedProcedure.handleAbilityPacket(supplier, ARTILLERY);
       }
    }
 
@@ -182,7 +182,7 @@ public class BlazeTitanMorphRightclickedProcedure {
       }
 
       public static void handle(BlazeTitanMorphRightclickedProcedure.LaserPacket packet, Supplier<NetworkEvent.Context> supplier) {
-         BlazeTitanMorphRightclickedProcedure.handleAbilityPacket(supplier, 1);
+         BlazeTitanMorphRightclickedProcedure.handleAbilityPacket(supplier, LASER);
       }
    }
 
@@ -195,7 +195,7 @@ public class BlazeTitanMorphRightclickedProcedure {
       }
 
       public static void handle(BlazeTitanMorphRightclickedProcedure.ShieldPacket packet, Supplier<NetworkEvent.Context> supplier) {
-         BlazeTitanMorphRightclickedProcedure.handleAbilityPacket(supplier, 2);
+         BlazeTitanMorphRightclickedProcedure.handleAbilityPacket(supplier, SHIELD);
       }
    }
 
@@ -208,7 +208,7 @@ public class BlazeTitanMorphRightclickedProcedure {
       }
 
       public static void handle(BlazeTitanMorphRightclickedProcedure.BigArtilleryPacket packet, Supplier<NetworkEvent.Context> supplier) {
-         BlazeTitanMorphRightclickedProcedure.handleAbilityPacket(supplier, 3);
+         BlazeTitanMorphRightclickedProcedure.handleAbilityPacket(supplier, BIG_ARTILLERY);
       }
    }
 
@@ -236,7 +236,7 @@ public class BlazeTitanMorphRightclickedProcedure {
             if (isPlayerMorphed(player)) {
                player.m_5661_(Component.m_237113_("§cAlready transformed!"), true);
             } else if (!player.m_36335_().m_41519_(TitansmodModItems.BLAZE_TITAN_MORPH.get())) {
-               player.m_36335_().m_41524_(TitansmodModItems.BLAZE_TITAN_MORPH.get(), 3600);
+               player.m_36335_().m_41524_(TitansmodModItems.BLAZE_TITAN_MORPH.get(), MORPH_COOLDOWN);
                activate(player);
             }
          } else {
@@ -302,9 +302,9 @@ public class BlazeTitanMorphRightclickedProcedure {
 
       // Called every second from the tick, so the ability update is only sent when the stored
       // state differs from the morph's.
-      if (!player.m_150110_().f_35936_ || player.m_150110_().m_35942_() != 0.025F) {
+      if (!player.m_150110_().f_35936_ || player.m_150110_().m_35942_() != MORPH_FLY_SPEED) {
          player.m_150110_().f_35936_ = true;
-         player.m_150110_().m_35943_(0.025F);
+         player.m_150110_().m_35943_(MORPH_FLY_SPEED);
          player.m_6885_();
       }
 
@@ -342,7 +342,7 @@ public class BlazeTitanMorphRightclickedProcedure {
             // Example: ground hit at Y 70 gives a ceiling of 85. Feet at 85.5 are snapped to 85
             // with upward motion cancelled. Feet at 87 are pushed down at 0.15 per tick until
             // within one block.
-            double ceiling = hit.m_82450_().f_82480_ + 15.0D;
+            double ceiling = hit.m_82450_().f_82480_ + MAX_FLIGHT_HEIGHT;
             if (feet.f_82480_ >= ceiling) {
                Vec3 motion = player.m_20184_();
                player.m_20334_(motion.f_82479_, Math.min(motion.f_82480_, feet.f_82480_ > ceiling + 1.0D ? -0.15D : 0.0D), motion.f_82481_);
@@ -401,7 +401,7 @@ public class BlazeTitanMorphRightclickedProcedure {
             long now = player.m_9236_().m_46467_();
             // The aura has its own cooldown path and ignores the one-active-attack lock, so it can
             // start during a barrage or laser.
-            if (ability == 2) {
+            if (ability == SHIELD) {
                startShield(player, times, now);
             } else if (activeAttacks.containsKey(id)) {
                player.m_5661_(Component.m_237113_("§cAnother Blaze attack is active."), true);
@@ -412,12 +412,12 @@ public class BlazeTitanMorphRightclickedProcedure {
             } else {
                // The laser locks no target. Artillery stores the target's entity id, or -1 for
                // none, and resolves it again on every wave.
-               LivingEntity target = ability == 1 ? null : aimedTarget(player);
+               LivingEntity target = ability == LASER ? null : aimedTarget(player);
                activeAttacks.put(id, new BlazeTitanMorphRightclickedProcedure.AttackState(ability, target == null ? -1 : target.m_19879_()));
                // The cooldown starts when the attack begins, so a long attack uses part of its own
                // cooldown.
                times[ability] = now + ABILITY_COOLDOWNS[ability];
-               player.m_9236_().m_5594_(null, player.m_20183_(), ability == 1 ? SoundEvents.f_11736_ : SoundEvents.f_11705_, SoundSource.PLAYERS, 6.0F, 0.55F);
+               player.m_9236_().m_5594_(null, player.m_20183_(), ability == LASER ? SoundEvents.f_11736_ : SoundEvents.f_11705_, SoundSource.PLAYERS, 6.0F, 0.55F);
                // Names are indexed by ability number, so this order must stay 0 barrage, 1 laser,
                // 2 aura, 3 titan artillery.
                player.m_5661_(Component.m_237113_("§6" + new String[]{"Blaze Barrage", "Soulfire Laser", "Blaze Aura", "Titan Artillery"}[ability] + "!"), true);
@@ -430,16 +430,16 @@ public class BlazeTitanMorphRightclickedProcedure {
       CompoundTag data = player.getPersistentData();
       // Takes the later of the in-memory and the persisted end. The persisted value still holds
       // after a relog, when the in-memory cooldowns have been dropped.
-      long cooldownEnd = Math.max(times[2], data.m_128454_("BlazeTitanShieldCooldownEnd"));
+      long cooldownEnd = Math.max(times[SHIELD], data.m_128454_("BlazeTitanShieldCooldownEnd"));
       if (now < cooldownEnd) {
          long remaining = (cooldownEnd - now + 19L) / 20L;
          player.m_5661_(Component.m_237113_("§cBlaze Aura cooldown: " + remaining + "s"), true);
       } else {
          // 300 ticks of aura (15 s). The 2400-tick cooldown (120 s) starts at the same moment, not
          // when the aura ends.
-         data.m_128356_("BlazeTitanShieldEnd", now + 300L);
-         data.m_128356_("BlazeTitanShieldCooldownEnd", now + ABILITY_COOLDOWNS[2]);
-         times[2] = now + ABILITY_COOLDOWNS[2];
+         data.m_128356_("BlazeTitanShieldEnd", now + SHIELD_DURATION);
+         data.m_128356_("BlazeTitanShieldCooldownEnd", now + ABILITY_COOLDOWNS[SHIELD]);
+         times[SHIELD] = now + ABILITY_COOLDOWNS[SHIELD];
          player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11736_, SoundSource.PLAYERS, 7.0F, 0.65F);
          drawShield(player);
          player.m_5661_(Component.m_237113_("§6Blaze Aura active for 15 seconds. Visual effect only; incoming attacks still deal damage."), true);
@@ -539,8 +539,8 @@ public class BlazeTitanMorphRightclickedProcedure {
                // Only 0 and 3 are artillery. Any other stored ability runs as the laser; the aura
                // is never stored here.
                switch(attack.ability) {
-               case 0:
-               case 3:
+               case ARTILLERY:
+               case BIG_ARTILLERY:
                   finished = tickArtillery(player, attack);
                   break;
                default:
@@ -564,7 +564,7 @@ public class BlazeTitanMorphRightclickedProcedure {
                String[] keys = new String[]{"R", "L", "O", "N"};
                // HUD keys map to abilities: R barrage (0), L titan artillery (3), O laser (1), N
                // aura (2).
-               int[] abilities = new int[]{0, 3, 1, 2};
+               int[] abilities = new int[]{ARTILLERY, BIG_ARTILLERY, LASER, SHIELD};
                long remaining;
                if (isShieldActive(player)) {
                   remaining = data.m_128454_("BlazeTitanShieldEnd") - now;
@@ -588,7 +588,7 @@ public class BlazeTitanMorphRightclickedProcedure {
    }
 
    private static boolean tickArtillery(Player player, BlazeTitanMorphRightclickedProcedure.AttackState attack) {
-      boolean big = attack.ability == 3;
+      boolean big = attack.ability == BIG_ARTILLERY;
       int waves = big ? 5 : 4;
       // Waves fire on ticks 1, 17, 33, 49 (and 65 for the big variant): 16 ticks apart, counted
       // from the tick value that onPlayerTick has already incremented.
@@ -745,7 +745,7 @@ public class BlazeTitanMorphRightclickedProcedure {
 
    private static void hurt(Player owner, LivingEntity target, float rawDamage, int fireSeconds) {
       if (validTarget(owner, target)) {
-         if (target.m_6469_(owner.m_269291_().m_269075_(owner), rawDamage * 0.6F)) {
+         if (target.m_6469_(owner.m_269291_().m_269075_(owner), rawDamage * DAMAGE_MULTIPLIER)) {
             target.m_20254_(fireSeconds);
          }
 
@@ -951,7 +951,7 @@ public class BlazeTitanMorphRightclickedProcedure {
             });
             // Only the aura cooldown survives a relog, via its persisted tag. The other cooldowns
             // start again at zero.
-            times[2] = player.getPersistentData().m_128454_("BlazeTitanShieldCooldownEnd");
+            times[SHIELD] = player.getPersistentData().m_128454_("BlazeTitanShieldCooldownEnd");
             if (player.m_21051_(Attributes.f_22276_).m_22115_() != titanHealth()) {
                player.m_21051_(Attributes.f_22276_).m_22100_(titanHealth());
             }
