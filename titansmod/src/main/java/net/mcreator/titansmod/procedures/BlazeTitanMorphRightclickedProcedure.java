@@ -102,7 +102,7 @@ public class BlazeTitanMorphRightclickedProcedure {
          // On the client the persistent tag is not what the sync packets fill, so the cache fed by
          // SyncBlazeMorphStatePacket carries other players' state there. The server can answer
          // from either.
-         return cached != null && cached || entity.getPersistentData().m_128471_("IsBlazeTitanMorph");
+         return cached != null && cached || entity.getPersistentData().m_128471_(MORPH_TAG);
       }
    }
 
@@ -250,13 +250,13 @@ public class BlazeTitanMorphRightclickedProcedure {
       CompoundTag data = player.getPersistentData();
       // The original max health must be read before it is overwritten further down. onClone and
       // onRespawn restore it from this tag.
-      data.m_128347_("BlazeTitanOriginalMaxHealth", player.m_21051_(Attributes.f_22276_).m_22115_());
-      data.m_128379_("IsBlazeTitanMorph", true);
+      data.m_128347_(HEALTH_TAG, player.m_21051_(Attributes.f_22276_).m_22115_());
+      data.m_128379_(MORPH_TAG, true);
       data.m_128359_("MorphType", "blaze_titan");
       // Stale shield times from an earlier morph would otherwise show as an active aura or
       // cooldown.
-      data.m_128473_("BlazeTitanShieldEnd");
-      data.m_128473_("BlazeTitanShieldCooldownEnd");
+      data.m_128473_(SHIELD_END_TAG);
+      data.m_128473_(SHIELD_COOLDOWN_TAG);
       isMorphed.put(id, true);
       cooldowns.put(id, new long[ABILITY_COOLDOWNS.length]);
       activeAttacks.remove(id);
@@ -291,13 +291,13 @@ public class BlazeTitanMorphRightclickedProcedure {
       // With savePrevious false an existing record is kept. A record is only invented when none
       // exists, so periodic or login calls never overwrite the pre-morph state.
       if (savePrevious) {
-         data.m_128379_("BlazeTitanPreviousMayfly", player.m_150110_().f_35936_);
-         data.m_128379_("BlazeTitanPreviousFlying", player.m_150110_().f_35935_);
-         data.m_128350_("BlazeTitanPreviousFlySpeed", player.m_150110_().m_35942_());
-      } else if (!data.m_128441_("BlazeTitanPreviousMayfly")) {
-         data.m_128379_("BlazeTitanPreviousMayfly", player.m_7500_() || player.m_5833_());
-         data.m_128379_("BlazeTitanPreviousFlying", false);
-         data.m_128350_("BlazeTitanPreviousFlySpeed", 0.05F);
+         data.m_128379_(PREVIOUS_MAYFLY_TAG, player.m_150110_().f_35936_);
+         data.m_128379_(PREVIOUS_FLYING_TAG, player.m_150110_().f_35935_);
+         data.m_128350_(PREVIOUS_FLY_SPEED_TAG, player.m_150110_().m_35942_());
+      } else if (!data.m_128441_(PREVIOUS_MAYFLY_TAG)) {
+         data.m_128379_(PREVIOUS_MAYFLY_TAG, player.m_7500_() || player.m_5833_());
+         data.m_128379_(PREVIOUS_FLYING_TAG, false);
+         data.m_128350_(PREVIOUS_FLY_SPEED_TAG, 0.05F);
       }
 
       // Called every second from the tick, so the ability update is only sent when the stored
@@ -312,11 +312,11 @@ public class BlazeTitanMorphRightclickedProcedure {
 
    private static void restoreFlight(ServerPlayer player) {
       CompoundTag data = player.getPersistentData();
-      if (data.m_128441_("BlazeTitanPreviousMayfly")) {
-         player.m_150110_().f_35936_ = data.m_128471_("BlazeTitanPreviousMayfly");
+      if (data.m_128441_(PREVIOUS_MAYFLY_TAG)) {
+         player.m_150110_().f_35936_ = data.m_128471_(PREVIOUS_MAYFLY_TAG);
          // Flying is restored only if may-fly is restored too.
-         player.m_150110_().f_35935_ = player.m_150110_().f_35936_ && data.m_128471_("BlazeTitanPreviousFlying");
-         player.m_150110_().m_35943_(data.m_128457_("BlazeTitanPreviousFlySpeed"));
+         player.m_150110_().f_35935_ = player.m_150110_().f_35936_ && data.m_128471_(PREVIOUS_FLYING_TAG);
+         player.m_150110_().m_35943_(data.m_128457_(PREVIOUS_FLY_SPEED_TAG));
       } else if (!player.m_7500_() && !player.m_5833_()) {
          player.m_150110_().f_35936_ = false;
          player.m_150110_().f_35935_ = false;
@@ -324,9 +324,9 @@ public class BlazeTitanMorphRightclickedProcedure {
       }
 
       // The record is always removed afterwards, so a second call takes the fallback branch.
-      data.m_128473_("BlazeTitanPreviousMayfly");
-      data.m_128473_("BlazeTitanPreviousFlying");
-      data.m_128473_("BlazeTitanPreviousFlySpeed");
+      data.m_128473_(PREVIOUS_MAYFLY_TAG);
+      data.m_128473_(PREVIOUS_FLYING_TAG);
+      data.m_128473_(PREVIOUS_FLY_SPEED_TAG);
       player.m_6885_();
    }
 
@@ -375,12 +375,12 @@ public class BlazeTitanMorphRightclickedProcedure {
    private static boolean validUser(Player player) {
       // Server side only. Both the flag and the MorphType must still be ours, so losing either
       // ends the morph's tick logic.
-      return player != null && player.m_6084_() && !player.m_9236_().m_5776_() && player.getPersistentData().m_128471_("IsBlazeTitanMorph") && "blaze_titan".equals(player.getPersistentData().m_128461_("MorphType"));
+      return player != null && player.m_6084_() && !player.m_9236_().m_5776_() && player.getPersistentData().m_128471_(MORPH_TAG) && "blaze_titan".equals(player.getPersistentData().m_128461_("MorphType"));
    }
 
    private static boolean isShieldActive(Player player) {
       // A missing tag reads as 0, so no tag means no aura.
-      return player.getPersistentData().m_128454_("BlazeTitanShieldEnd") > player.m_9236_().m_46467_();
+      return player.getPersistentData().m_128454_(SHIELD_END_TAG) > player.m_9236_().m_46467_();
    }
 
    private static boolean validTarget(Player owner, LivingEntity target) {
@@ -430,15 +430,15 @@ public class BlazeTitanMorphRightclickedProcedure {
       CompoundTag data = player.getPersistentData();
       // Takes the later of the in-memory and the persisted end. The persisted value still holds
       // after a relog, when the in-memory cooldowns have been dropped.
-      long cooldownEnd = Math.max(times[SHIELD], data.m_128454_("BlazeTitanShieldCooldownEnd"));
+      long cooldownEnd = Math.max(times[SHIELD], data.m_128454_(SHIELD_COOLDOWN_TAG));
       if (now < cooldownEnd) {
          long remaining = (cooldownEnd - now + 19L) / 20L;
          player.m_5661_(Component.m_237113_("§cBlaze Aura cooldown: " + remaining + "s"), true);
       } else {
          // 300 ticks of aura (15 s). The 2400-tick cooldown (120 s) starts at the same moment, not
          // when the aura ends.
-         data.m_128356_("BlazeTitanShieldEnd", now + SHIELD_DURATION);
-         data.m_128356_("BlazeTitanShieldCooldownEnd", now + ABILITY_COOLDOWNS[SHIELD]);
+         data.m_128356_(SHIELD_END_TAG, now + SHIELD_DURATION);
+         data.m_128356_(SHIELD_COOLDOWN_TAG, now + ABILITY_COOLDOWNS[SHIELD]);
          times[SHIELD] = now + ABILITY_COOLDOWNS[SHIELD];
          player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11736_, SoundSource.PLAYERS, 7.0F, 0.65F);
          drawShield(player);
@@ -527,8 +527,8 @@ public class BlazeTitanMorphRightclickedProcedure {
 
             data = player.getPersistentData();
             // Removes the expired end time so the tag does not linger once the aura is over.
-            if (data.m_128441_("BlazeTitanShieldEnd") && now >= data.m_128454_("BlazeTitanShieldEnd")) {
-               data.m_128473_("BlazeTitanShieldEnd");
+            if (data.m_128441_(SHIELD_END_TAG) && now >= data.m_128454_(SHIELD_END_TAG)) {
+               data.m_128473_(SHIELD_END_TAG);
             }
 
             BlazeTitanMorphRightclickedProcedure.AttackState attack = activeAttacks.get(id);
@@ -567,7 +567,7 @@ public class BlazeTitanMorphRightclickedProcedure {
                int[] abilities = new int[]{ARTILLERY, BIG_ARTILLERY, LASER, SHIELD};
                long remaining;
                if (isShieldActive(player)) {
-                  remaining = data.m_128454_("BlazeTitanShieldEnd") - now;
+                  remaining = data.m_128454_(SHIELD_END_TAG) - now;
                   remaining = (remaining + 19L) / 20L;
                   cooldownInfo.append(" §6AURA:").append(remaining).append('s');
                }
@@ -830,9 +830,9 @@ public class BlazeTitanMorphRightclickedProcedure {
       cooldowns.remove(id);
       activeAttacks.remove(id);
       CompoundTag data = player.getPersistentData();
-      data.m_128379_("IsBlazeTitanMorph", false);
-      data.m_128473_("BlazeTitanShieldEnd");
-      data.m_128473_("BlazeTitanShieldCooldownEnd");
+      data.m_128379_(MORPH_TAG, false);
+      data.m_128473_(SHIELD_END_TAG);
+      data.m_128473_(SHIELD_COOLDOWN_TAG);
       // MorphType is cleared only if it is ours, so another morph's type is left alone.
       if ("blaze_titan".equals(data.m_128461_("MorphType"))) {
          data.m_128473_("MorphType");
@@ -878,20 +878,20 @@ public class BlazeTitanMorphRightclickedProcedure {
          CompoundTag originalData = event.getOriginal().getPersistentData();
          // Only death clones of a morphed player carry this tag. Flight is copied from the
          // original, which clear has already restored on death.
-         if (!originalData.m_128441_("BlazeTitanOriginalMaxHealth")) {
+         if (!originalData.m_128441_(HEALTH_TAG)) {
          } else {
             Player clone = event.getEntity();
             clone.m_150110_().f_35936_ = event.getOriginal().m_150110_().f_35936_;
             clone.m_150110_().f_35935_ = event.getOriginal().m_150110_().f_35935_;
             clone.m_150110_().m_35943_(event.getOriginal().m_150110_().m_35942_());
             clone.m_6885_();
-            double oldMax = originalData.m_128459_("BlazeTitanOriginalMaxHealth");
+            double oldMax = originalData.m_128459_(HEALTH_TAG);
             // Never below 1, even if the stored value is missing or 0.
             clone.m_21051_(Attributes.f_22276_).m_22100_(Math.max(1.0D, oldMax));
-            clone.getPersistentData().m_128473_("BlazeTitanOriginalMaxHealth");
-            clone.getPersistentData().m_128473_("BlazeTitanShieldEnd");
-            clone.getPersistentData().m_128473_("BlazeTitanShieldCooldownEnd");
-            clone.getPersistentData().m_128379_("IsBlazeTitanMorph", false);
+            clone.getPersistentData().m_128473_(HEALTH_TAG);
+            clone.getPersistentData().m_128473_(SHIELD_END_TAG);
+            clone.getPersistentData().m_128473_(SHIELD_COOLDOWN_TAG);
+            clone.getPersistentData().m_128379_(MORPH_TAG, false);
             if ("blaze_titan".equals(clone.getPersistentData().m_128461_("MorphType"))) {
                clone.getPersistentData().m_128473_("MorphType");
             }
@@ -908,12 +908,12 @@ public class BlazeTitanMorphRightclickedProcedure {
          CompoundTag data = player.getPersistentData();
          // With no trace of the morph, a false sync still reaches trackers so their caches drop
          // any stale state.
-         if (!data.m_128471_("IsBlazeTitanMorph") && !isMorphed.getOrDefault(player.m_20148_(), false) && !data.m_128441_("BlazeTitanOriginalMaxHealth")) {
+         if (!data.m_128471_(MORPH_TAG) && !isMorphed.getOrDefault(player.m_20148_(), false) && !data.m_128441_(HEALTH_TAG)) {
             sync(player, false);
          } else {
             // Falls back to 20 when no original max health was saved.
-            double oldMax = data.m_128441_("BlazeTitanOriginalMaxHealth") ? data.m_128459_("BlazeTitanOriginalMaxHealth") : 20.0D;
-            data.m_128473_("BlazeTitanOriginalMaxHealth");
+            double oldMax = data.m_128441_(HEALTH_TAG) ? data.m_128459_(HEALTH_TAG) : 20.0D;
+            data.m_128473_(HEALTH_TAG);
             clear(player);
             player.m_21051_(Attributes.f_22276_).m_22100_(Math.max(1.0D, oldMax));
             // Health is clamped to the restored, usually lower, maximum.
@@ -942,7 +942,7 @@ public class BlazeTitanMorphRightclickedProcedure {
             }
          }
 
-         if (!player.getPersistentData().m_128471_("IsBlazeTitanMorph")) {
+         if (!player.getPersistentData().m_128471_(MORPH_TAG)) {
             isMorphed.remove(player.m_20148_());
          } else {
             isMorphed.put(player.m_20148_(), true);
@@ -951,7 +951,7 @@ public class BlazeTitanMorphRightclickedProcedure {
             });
             // Only the aura cooldown survives a relog, via its persisted tag. The other cooldowns
             // start again at zero.
-            times[SHIELD] = player.getPersistentData().m_128454_("BlazeTitanShieldCooldownEnd");
+            times[SHIELD] = player.getPersistentData().m_128454_(SHIELD_COOLDOWN_TAG);
             if (player.m_21051_(Attributes.f_22276_).m_22115_() != titanHealth()) {
                player.m_21051_(Attributes.f_22276_).m_22100_(titanHealth());
             }
