@@ -94,15 +94,15 @@ public class BlazeTitanMorphRightclickedProcedure {
    public BlazeTitanMorphRightclickedProcedure() {
    }
 
-   public static boolean isPlayerMorphed(Player entity) {
-      if (entity == null) {
+   public static boolean isPlayerMorphed(Player player) {
+      if (player == null) {
          return false;
       } else {
-         Boolean cached = isMorphed.getOrDefault(entity.m_20148_(), false);
+         Boolean cached = isMorphed.getOrDefault(player.m_20148_(), false);
          // On the client the persistent tag is not what the sync packets fill, so the cache fed by
          // SyncBlazeMorphStatePacket carries other players' state there. The server can answer
          // from either.
-         return cached != null && cached || entity.getPersistentData().m_128471_(MORPH_TAG);
+         return cached != null && cached || player.getPersistentData().m_128471_(MORPH_TAG);
       }
    }
 
@@ -845,12 +845,12 @@ public class BlazeTitanMorphRightclickedProcedure {
    public static void onDamage(LivingDamageEvent event) {
       if (!(event.getEntity() instanceof Player)) {
       } else {
-         Player entity = (Player)event.getEntity();
-         if (!validUser(entity)) {
+         Player player = (Player)event.getEntity();
+         if (!validUser(player)) {
          } else {
             // Cancels damage that MorphTitanCombat.isOwnAttack attributes to this player, so the
             // player's own fireballs and beams do not hurt them.
-            if (MorphTitanCombat.isOwnAttack(entity, event.getSource())) {
+            if (MorphTitanCombat.isOwnAttack(player, event.getSource())) {
                event.setCanceled(true);
             }
 
