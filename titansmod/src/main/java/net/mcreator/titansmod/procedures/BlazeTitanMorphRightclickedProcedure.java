@@ -230,9 +230,9 @@ public class BlazeTitanMorphRightclickedProcedure {
       if (entity instanceof ServerPlayer) {
          ServerPlayer player = (ServerPlayer)entity;
          CompoundTag data = player.getPersistentData();
-         String otherMorph = data.m_128461_("MorphType");
+         String morphType = data.m_128461_("MorphType");
          // An empty MorphType or our own one may proceed; any other morph blocks this one.
-         if (otherMorph.isEmpty() || otherMorph.equals("blaze_titan")) {
+         if (morphType.isEmpty() || morphType.equals("blaze_titan")) {
             if (isPlayerMorphed(player)) {
                player.m_5661_(Component.m_237113_("§cAlready transformed!"), true);
             } else if (!player.m_36335_().m_41519_(TitansmodModItems.BLAZE_TITAN_MORPH.get())) {
