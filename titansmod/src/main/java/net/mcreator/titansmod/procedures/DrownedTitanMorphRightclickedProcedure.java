@@ -654,7 +654,7 @@ public class DrownedTitanMorphRightclickedProcedure {
             return;
 
         // Only GLFW_PRESS (1) sends a packet. Releases and key repeats are ignored.
-        if (event.getAction() != 1)
+        if (event.getAction() != GLFW.GLFW_PRESS)
             return;
 
         if (event.getKey() == GLFW.GLFW_KEY_X) {
