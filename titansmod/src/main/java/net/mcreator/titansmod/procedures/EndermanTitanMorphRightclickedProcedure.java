@@ -172,8 +172,8 @@ public class EndermanTitanMorphRightclickedProcedure {
         public static EnderLaserPacket decode(FriendlyByteBuf buf) { return new EnderLaserPacket(); }
         public static void handle(EnderLaserPacket msg, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> {
-                Player p = ctx.get().getSender();
-                if (p != null) handleEnderLaser(p);
+                Player player = ctx.get().getSender();
+                if (player != null) handleEnderLaser(player);
             });
             ctx.get().setPacketHandled(true);
         }
@@ -185,8 +185,8 @@ public class EndermanTitanMorphRightclickedProcedure {
         public static EnderBallStormPacket decode(FriendlyByteBuf buf) { return new EnderBallStormPacket(); }
         public static void handle(EnderBallStormPacket msg, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> {
-                Player p = ctx.get().getSender();
-                if (p != null) handleEnderBallStorm(p);
+                Player player = ctx.get().getSender();
+                if (player != null) handleEnderBallStorm(player);
             });
             ctx.get().setPacketHandled(true);
         }
@@ -198,8 +198,8 @@ public class EndermanTitanMorphRightclickedProcedure {
         public static EnderBreathPacket decode(FriendlyByteBuf buf) { return new EnderBreathPacket(); }
         public static void handle(EnderBreathPacket msg, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> {
-                Player p = ctx.get().getSender();
-                if (p != null) handleEnderBreath(p);
+                Player player = ctx.get().getSender();
+                if (player != null) handleEnderBreath(player);
             });
             ctx.get().setPacketHandled(true);
         }
@@ -211,8 +211,8 @@ public class EndermanTitanMorphRightclickedProcedure {
         public static LaserPacket decode(FriendlyByteBuf buf) { return new LaserPacket(); }
         public static void handle(LaserPacket msg, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> {
-                Player p = ctx.get().getSender();
-                if (p != null) handleLaser(p);
+                Player player = ctx.get().getSender();
+                if (player != null) handleLaser(player);
             });
             ctx.get().setPacketHandled(true);
         }
@@ -232,8 +232,8 @@ public class EndermanTitanMorphRightclickedProcedure {
         }
         public static void handle(TeleportPacket msg, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> {
-                Player p = ctx.get().getSender();
-                if (p != null) handleTeleport(p, msg.lookX, msg.lookY, msg.lookZ);
+                Player player = ctx.get().getSender();
+                if (player != null) handleTeleport(player, msg.lookX, msg.lookY, msg.lookZ);
             });
             ctx.get().setPacketHandled(true);
         }
@@ -245,8 +245,8 @@ public class EndermanTitanMorphRightclickedProcedure {
         public static EnderNovaPacket decode(FriendlyByteBuf buf) { return new EnderNovaPacket(); }
         public static void handle(EnderNovaPacket msg, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> {
-                Player p = ctx.get().getSender();
-                if (p != null) handleEnderNova(p);
+                Player player = ctx.get().getSender();
+                if (player != null) handleEnderNova(player);
             });
             ctx.get().setPacketHandled(true);
         }
@@ -421,7 +421,7 @@ public class EndermanTitanMorphRightclickedProcedure {
         // Refreshes the action bar once every 20 ticks; the remaining seconds are truncated.
         if (currentTick % 20 == 0) {
             float currentHP = player.m_21223_();
-            StringBuilder cd = new StringBuilder();
+            StringBuilder cooldownInfo = new StringBuilder();
             long elCD = enderLaserCooldown.getOrDefault(playerId, 0L);
             long ebsCD = enderBallStormCooldown.getOrDefault(playerId, 0L);
             long ebCD = enderBreathCooldown.getOrDefault(playerId, 0L);
@@ -429,22 +429,22 @@ public class EndermanTitanMorphRightclickedProcedure {
             long tpCD = teleportCooldown.getOrDefault(playerId, 0L);
             long enCD = enderNovaCooldown.getOrDefault(playerId, 0L);
 
-            if (currentTick < elCD) cd.append(" §7K:").append((elCD - currentTick) / 20).append("s");
-            if (currentTick < ebsCD) cd.append(" §7C:").append((ebsCD - currentTick) / 20).append("s");
-            if (currentTick < ebCD) cd.append(" §7X:").append((ebCD - currentTick) / 20).append("s");
-            if (currentTick < lCD) cd.append(" §7N:").append((lCD - currentTick) / 20).append("s");
-            if (currentTick < tpCD) cd.append(" §7Y:").append((tpCD - currentTick) / 20).append("s");
-            if (currentTick < enCD) cd.append(" §7Z:").append((enCD - currentTick) / 20).append("s");
+            if (currentTick < elCD) cooldownInfo.append(" §7K:").append((elCD - currentTick) / 20).append("s");
+            if (currentTick < ebsCD) cooldownInfo.append(" §7C:").append((ebsCD - currentTick) / 20).append("s");
+            if (currentTick < ebCD) cooldownInfo.append(" §7X:").append((ebCD - currentTick) / 20).append("s");
+            if (currentTick < lCD) cooldownInfo.append(" §7N:").append((lCD - currentTick) / 20).append("s");
+            if (currentTick < tpCD) cooldownInfo.append(" §7Y:").append((tpCD - currentTick) / 20).append("s");
+            if (currentTick < enCD) cooldownInfo.append(" §7Z:").append((enCD - currentTick) / 20).append("s");
 
             // The color thresholds are above 75 %, above 50 %, above 25 %, and the rest. The
             // config value is read on every call, so a changed setting shows up here and on the
             // next activation.
-            float pct = (currentHP / getTitanMaxHP()) * 100;
-            String col = pct > 75 ? "§a" : pct > 50 ? "§e" : pct > 25 ? "§6" : "§c";
+            float hpPercent = (currentHP / getTitanMaxHP()) * 100;
+            String hpColor = hpPercent > 75 ? "§a" : hpPercent > 50 ? "§e" : hpPercent > 25 ? "§6" : "§c";
 
             player.m_5661_(Component.m_237113_(
                     String.format("§5Enderman Titan: §dACTIVE§f | HP: %s%.0f§f/%.0f §7(%.1f%%)%s",
-                            col, currentHP, getTitanMaxHP(), pct, cd.toString())
+                            hpColor, currentHP, getTitanMaxHP(), hpPercent, cooldownInfo.toString())
             ), true);
         }
 
@@ -640,8 +640,8 @@ public class EndermanTitanMorphRightclickedProcedure {
             // Rounds up so the message never shows 0s while still blocked: 39 ticks left shows 2s,
             // 40 shows 3s. The HUD in onPlayerTick truncates instead, so the same 39 ticks shows
             // 1s there.
-            int s = (int)((end - currentTick) / 20) + 1;
-            player.m_5661_(Component.m_237113_("§c" + name + " cooldown: " + s + "s"), true);
+            int seconds = (int)((end - currentTick) / 20) + 1;
+            player.m_5661_(Component.m_237113_("§c" + name + " cooldown: " + seconds + "s"), true);
             return false;
         }
 
