@@ -822,7 +822,7 @@ public class EndermanTitanMorphRightclickedProcedure {
     }
 
     // ============================================================================
-    // X - ENDER BREATH (Barrage version)
+    // X - ENDER BREATH
     // Fires 5–8 fireballs at the nearest living entity (or 30 blocks ahead if
     // none), clustered around its position. Staggered by 5 ticks each.
     // Cooldown: 8 seconds.
