@@ -10,6 +10,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
+import org.lwjgl.glfw.GLFW;
+
 import net.mcreator.titansmod.config.ConfigHandlerTitans;
 import net.mcreator.titansmod.entity.MorphTitanCombat;
 import net.mcreator.titansmod.entity.MorphTitanPart;
@@ -1039,14 +1041,14 @@ public class BlazeTitanMorphRightclickedProcedure {
       @SubscribeEvent
       public static void onKeyInput(InputEvent.Key event) {
          Minecraft minecraft = Minecraft.m_91087_();
-         // Action 1 is a GLFW press: repeats and releases are ignored. 78 and 79 are the GLFW key
-         // codes for N and O, matching the listed controls.
-         if (minecraft.f_91080_ == null && minecraft.f_91074_ != null && BlazeTitanMorphRightclickedProcedure.isPlayerMorphed(minecraft.f_91074_) && event.getAction() == 1) {
+         // Only a press is acted on: repeats and releases are ignored. N and O match the listed
+         // controls.
+         if (minecraft.f_91080_ == null && minecraft.f_91074_ != null && BlazeTitanMorphRightclickedProcedure.isPlayerMorphed(minecraft.f_91074_) && event.getAction() == GLFW.GLFW_PRESS) {
             switch(event.getKey()) {
-            case 78:
+            case GLFW.GLFW_KEY_N:
                BlazeTitanMorphRightclickedProcedure.PACKET_HANDLER.sendToServer(new BlazeTitanMorphRightclickedProcedure.ShieldPacket());
                break;
-            case 79:
+            case GLFW.GLFW_KEY_O:
                BlazeTitanMorphRightclickedProcedure.PACKET_HANDLER.sendToServer(new BlazeTitanMorphRightclickedProcedure.LaserPacket());
                break;
             default:
@@ -1058,22 +1060,22 @@ public class BlazeTitanMorphRightclickedProcedure {
       @SubscribeEvent
       public static void onMouseInput(InputEvent.MouseButton.Pre event) {
          Minecraft minecraft = Minecraft.m_91087_();
-         if (minecraft.f_91080_ == null && minecraft.f_91074_ != null && BlazeTitanMorphRightclickedProcedure.isPlayerMorphed(minecraft.f_91074_) && event.getAction() == 1) {
+         if (minecraft.f_91080_ == null && minecraft.f_91074_ != null && BlazeTitanMorphRightclickedProcedure.isPlayerMorphed(minecraft.f_91074_) && event.getAction() == GLFW.GLFW_PRESS) {
             // Left-clicking a player or a titan part returns early, so the normal click goes ahead
             // and no artillery fires.
-            if (event.getButton() == 0 && minecraft.f_91077_ instanceof EntityHitResult) {
+            if (event.getButton() == GLFW.GLFW_MOUSE_BUTTON_LEFT && minecraft.f_91077_ instanceof EntityHitResult) {
                EntityHitResult hit = (EntityHitResult)minecraft.f_91077_;
                if (hit.m_82443_() instanceof Player || hit.m_82443_() instanceof MorphTitanPart) {
                   return;
                }
             }
 
-            if (event.getButton() == 1) {
+            if (event.getButton() == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
                minecraft.f_91074_.m_6674_(InteractionHand.MAIN_HAND);
                BlazeTitanMorphRightclickedProcedure.PACKET_HANDLER.sendToServer(new BlazeTitanMorphRightclickedProcedure.ArtilleryPacket());
                // Cancelled so the click does nothing else once the packet is sent.
                event.setCanceled(true);
-            } else if (event.getButton() == 0) {
+            } else if (event.getButton() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
                minecraft.f_91074_.m_6674_(InteractionHand.MAIN_HAND);
                BlazeTitanMorphRightclickedProcedure.PACKET_HANDLER.sendToServer(new BlazeTitanMorphRightclickedProcedure.BigArtilleryPacket());
                event.setCanceled(true);

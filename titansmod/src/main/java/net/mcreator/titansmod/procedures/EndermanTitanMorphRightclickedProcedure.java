@@ -10,6 +10,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
+import org.lwjgl.glfw.GLFW;
+
 import net.mcreator.titansmod.TitansmodMod;
 import net.mcreator.titansmod.config.ConfigHandlerTitans;
 import net.mcreator.titansmod.entity.TitanHitboxHelper;
@@ -600,29 +602,29 @@ public class EndermanTitanMorphRightclickedProcedure {
         if (mc.f_91080_ != null) return;
         // This is only a client-side gate; every server handler checks validateMorph again.
         if (!isMorphed.getOrDefault(mc.f_91074_.m_20148_(), false)) return;
-        // Only action 1 (GLFW press) is acted on, so holding a key does not resend the request
-        // through repeats and releasing it does nothing. The case values below are GLFW key codes.
-        if (event.getAction() != 1) return;
+        // Only a press is acted on, so holding a key does not resend the request through repeats
+        // and releasing it does nothing.
+        if (event.getAction() != GLFW.GLFW_PRESS) return;
 
         switch (event.getKey()) {
-            case 75: // K
+            case GLFW.GLFW_KEY_K:
                 PACKET_HANDLER.sendToServer(new EnderLaserPacket());
                 break;
-            case 67: // C
+            case GLFW.GLFW_KEY_C:
                 PACKET_HANDLER.sendToServer(new EnderBallStormPacket());
                 break;
-            case 88: // X
+            case GLFW.GLFW_KEY_X:
                 PACKET_HANDLER.sendToServer(new EnderBreathPacket());
                 break;
-            case 78: // N
+            case GLFW.GLFW_KEY_N:
                 PACKET_HANDLER.sendToServer(new LaserPacket());
                 break;
-            case 89: { // Y
+            case GLFW.GLFW_KEY_Y: {
                 Vec3 look = mc.f_91074_.m_20154_();
                 PACKET_HANDLER.sendToServer(new TeleportPacket(look.f_82479_, look.f_82480_, look.f_82481_));
                 break;
             }
-            case 90: // Z
+            case GLFW.GLFW_KEY_Z:
                 PACKET_HANDLER.sendToServer(new EnderNovaPacket());
                 break;
         }
