@@ -151,7 +151,7 @@ public class CreeperTitanEntity extends Monster {
         });
         this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0));
         this.f_21346_.m_25352_(3, new HurtByTargetGoal(this, new Class[0]));
-        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal(this, Player.class, true, false));
+        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, true, false));
         // Matches on the displayed name, so any living entity whose name contains "Titan" is
         // targeted, renamed ones included, but never this one.
         this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 10, false, false, entity -> {

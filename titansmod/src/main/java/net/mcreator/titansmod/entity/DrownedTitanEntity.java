@@ -152,8 +152,8 @@ public class DrownedTitanEntity extends Monster {
         });
         this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0));
         this.f_21346_.m_25352_(3, new HurtByTargetGoal(this, new Class[0]));
-        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal(this, Player.class, true, false));
-        this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal(this, ServerPlayer.class, false, false));
+        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, true, false));
+        this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal<>(this, ServerPlayer.class, false, false));
         // Matching is by the text of m_7755_() and is case-sensitive, so any entity whose text
         // contains "Titan" is a candidate. Only this entity itself is excluded.
         this.f_21346_.m_25352_(5, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 100, false, false,

@@ -85,9 +85,9 @@ public class BlazeTitanMorphRightclickedProcedure {
     * In-memory state keyed by player id and never saved. Only the persistent tags survive a
     * restart.
     */
-   private static final Map<UUID, Boolean> isMorphed = new ConcurrentHashMap();
-   private static final Map<UUID, long[]> cooldowns = new HashMap();
-   private static final Map<UUID, BlazeTitanMorphRightclickedProcedure.AttackState> activeAttacks = new HashMap();
+   private static final Map<UUID, Boolean> isMorphed = new ConcurrentHashMap<>();
+   private static final Map<UUID, long[]> cooldowns = new HashMap<>();
+   private static final Map<UUID, BlazeTitanMorphRightclickedProcedure.AttackState> activeAttacks = new HashMap<>();
    public static final SimpleChannel PACKET_HANDLER;
 
    public static void init() {
@@ -702,7 +702,7 @@ public class BlazeTitanMorphRightclickedProcedure {
       int segments = Math.max(1, (int)Math.ceil(line.m_82553_() / 20.0D));
       // One set covers every segment of this pulse, so an entity overlapping two segment boxes is
       // damaged once per pulse.
-      Set<LivingEntity> hit = new HashSet();
+      Set<LivingEntity> hit = new HashSet<>();
 
       for(int i = 0; i < segments; ++i) {
          Vec3 from = start.m_82549_(line.m_82490_((double)i / (double)segments));

@@ -55,7 +55,7 @@ public class CreeperTitanMorphRenderer {
         if (creeperModel == null) {
             // The context is built by hand because this class is not itself an entity renderer.
             EntityRendererProvider.Context context = createContext();
-            creeperModel = new CreeperModel(context.m_174023_(ModelLayers.f_171285_));
+            creeperModel = new CreeperModel<>(context.m_174023_(ModelLayers.f_171285_));
             creeperModel.f_102610_ = false; // Make it adult sized
         }
 

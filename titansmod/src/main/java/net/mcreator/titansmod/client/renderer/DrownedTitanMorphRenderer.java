@@ -64,8 +64,8 @@ public class DrownedTitanMorphRenderer {
             // Both models are rebuilt if either is missing, so base and outer always come from the
             // same context. They are shared by every morphed player.
             EntityRendererProvider.Context context = createContext();
-            drownedModel = new DrownedModel(context.m_174023_(ModelLayers.f_171136_));
-            drownedOuterModel = new DrownedModel(context.m_174023_(ModelLayers.f_171139_));
+            drownedModel = new DrownedModel<>(context.m_174023_(ModelLayers.f_171136_));
+            drownedOuterModel = new DrownedModel<>(context.m_174023_(ModelLayers.f_171139_));
 
             // Make both models adult sized
             drownedModel.f_102610_ = false;
